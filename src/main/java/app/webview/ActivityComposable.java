@@ -1,0 +1,42 @@
+package app.webview;
+
+import androidx.compose.runtime.Composer;
+
+import com.garmeria.webview.MainActivity;
+
+import app.base.UnitValue;
+import app.functions.BinaryCall;
+import app.internal.LambdaBase;
+
+/**
+ * Re-invokes a composable with the captured flags. Variant 0 calls WebViewScreen; any other
+ * variant calls registerLifecycleObserver.
+ */
+public final class ActivityComposable extends LambdaBase implements BinaryCall {
+    public final int variant;
+    public final MainActivity activity;
+    public final int changed;
+
+    public ActivityComposable(MainActivity mainActivity, int changed, int variant) {
+        super(2);
+        this.variant = variant;
+        this.activity = mainActivity;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int variant = this.variant;
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        switch (variant) {
+            case 0:
+                MainActivity.WebViewScreen(this.activity, composer, this.changed | 1);
+                break;
+            default:
+                MainActivity.registerLifecycleObserver(this.activity, composer, this.changed | 1);
+                break;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.webview;
+
+import android.webkit.WebView;
+
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.lifecycle.Lifecycle;
+
+import app.functions.UnaryCall;
+import app.internal.LambdaBase;
+import app.internal.Preconditions;
+
+/**
+ * Effect body. Each run adds a new observer for the WebView and returns a handle that removes
+ * exactly that observer on dispose.
+ */
+public final class DisposableEffectLambda extends LambdaBase implements UnaryCall {
+    public final Lifecycle $lifecycle;
+    public final WebView $webView;
+
+    public DisposableEffectLambda(Lifecycle lifecycle, WebView webView) {
+        super(1);
+        this.$lifecycle = lifecycle;
+        this.$webView = webView;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Preconditions.checkParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
+        WebViewLifecycleObserver observer = new WebViewLifecycleObserver(this.$webView, 0);
+        this.$lifecycle.addObserver(observer);
+        return new LifecycleObserverHandle(this.$lifecycle, observer);
+    }
+}

@@ -1,0 +1,77 @@
+package app.webview;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+import java.util.Map;
+
+import app.async.PendingResult;
+import app.base.UnitValue;
+import app.collections.BaseCollection;
+import app.collections.BaseMap;
+import app.functions.UnaryCall;
+import app.internal.LambdaBase;
+import app.internal.Preconditions;
+import app.locks.LockOwner;
+import app.ranges.IntSpan;
+import app.ranges.Progression;
+
+/**
+ * One-argument lambda whose behaviour is picked by variant. target holds the captured object for
+ * that variant.
+ */
+public final class FunctionLambda extends LambdaBase implements UnaryCall {
+    public final int variant;
+    public final Object target;
+
+    public FunctionLambda(Object obj, int variant) {
+        super(1);
+        this.variant = variant;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                Context context = (Context) obj;
+                Preconditions.checkParameter(context, "it");
+                // Returns the same WebView on every call, so no new view is created.
+                return (WebView) this.target;
+            case 1:
+                // A self-reference prints a placeholder instead of recursing forever.
+                return obj == ((BaseCollection) this.target) ? "(this Collection)" : String.valueOf(obj);
+            case 2:
+                Map.Entry entry = (Map.Entry) obj;
+                Preconditions.checkParameter(entry, "it");
+                BaseMap map = (BaseMap) this.target;
+                StringBuilder sb = new StringBuilder();
+                Object key = entry.getKey();
+                if (key == map) {
+                    key = "(this Map)";
+                }
+                sb.append(key).append('=');
+                Object value = entry.getValue();
+                if (value == map) {
+                    value = "(this Map)";
+                }
+                sb.append(value);
+                return sb.toString();
+            case 3:
+                Progression range = (IntSpan) obj;
+                Preconditions.checkParameter(range, "it");
+                CharSequence charSequence = (CharSequence) this.target;
+                Preconditions.checkParameter(charSequence, "<this>");
+                // The span is inclusive but the end of subSequence is exclusive. Span 2..4 on
+                // abcdef gives cde, and last = first - 1 gives an empty string.
+                return charSequence.subSequence(range.first, range.last + 1).toString();
+            case 4:
+                UnitValue unit = UnitValue.INSTANCE;
+                ((PendingResult) this.target).complete(unit);
+                return unit;
+            default:
+                ((LockOwner) this.target).release();
+                return UnitValue.INSTANCE;
+        }
+    }
+}

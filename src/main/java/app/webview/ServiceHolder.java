@@ -1,0 +1,42 @@
+package app.webview;
+
+import android.webkit.WebView;
+
+import com.google.android.gms.internal.ads.cm;
+import com.garmeria.webview.GameConfig;
+import com.garmeria.webview.MainActivity;
+import com.garmeria.webview.ads.MaxAdManager;
+import com.garmeria.webview.iap.PurchaseManager;
+import com.garmeria.webview.tracking.FirebaseManager;
+
+import app.internal.Preconditions;
+
+public final class ServiceHolder {
+    public MainActivity activity;
+    public cm adBridge;
+    public MaxAdManager adManager;
+    public GameConfig config;
+    public FirebaseManager firebaseManager;
+    public PurchaseManager purchaseManager;
+    public WebView webView;
+
+    /**
+     * Both methods do nothing until webView is set during setup. Posting makes the script run on
+     * the WebView's own thread.
+     */
+    public final void invokeCallback(int callbackId, String args) {
+        WebView webView2 = this.webView;
+        if (webView2 != null) {
+            webView2.post(new CallbackTask(webView2, callbackId, args));
+        }
+    }
+
+    public final void triggerEvent(String eventName, String args) {
+        // Only args is checked here; eventName is checked when the task runs.
+        Preconditions.checkParameter(args, "args");
+        WebView webView2 = this.webView;
+        if (webView2 != null) {
+            webView2.post(new EventDispatchTask((Object) webView2, (Object) eventName, (Object) args, 0));
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.webview;
+
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.garmeria.webview.MainActivity;
+import com.garmeria.webview.audio.AudioPlayer;
+import com.garmeria.webview.utils.NativeStorage;
+import com.garmeria.webview.utils.NativeUtils;
+
+import app.async.Scope;
+import app.base.UnitValue;
+import app.core.CoroutineHelpers;
+import app.coroutines.ContinuationHandle;
+import app.functions.BinaryCall;
+import app.internal.Preconditions;
+import app.suspend.SuspendingLambda;
+
+/**
+ * Coroutine body that wires native objects into the WebView and loads the game page. It never
+ * suspends.
+ */
+public final class WebViewSetupContinuation extends SuspendingLambda implements BinaryCall {
+    public final MainActivity $activity;
+    public final WebView $webView;
+
+    public WebViewSetupContinuation(MainActivity mainActivity, WebView webView, ContinuationHandle completion) {
+        super(2, completion);
+        this.$activity = mainActivity;
+        this.$webView = webView;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Scope scope = (Scope) obj;
+        // Each call builds a fresh instance bound to the given completion and runs it with Unit as
+        // the resume value.
+        WebViewSetupContinuation continuation = (WebViewSetupContinuation) create((ContinuationHandle) obj2, scope);
+        UnitValue unit = UnitValue.INSTANCE;
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final ContinuationHandle create(ContinuationHandle completion, Object obj) {
+        return new WebViewSetupContinuation(this.$activity, this.$webView, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineHelpers.throwOnFailure(obj);
+        MainActivity activity = this.$activity;
+        ServiceHolder services = activity.components;
+        WebView webView = this.$webView;
+        Preconditions.checkParameter(webView, "webView");
+        // Stored first so that invokeCallback and triggerEvent can reach the page.
+        services.webView = webView;
+        // Interfaces are added before the page loads because scripts only see them after the next
+        // load.
+        webView.addJavascriptInterface(new AudioPlayer(webView), "NativeAudioPlayer");
+        webView.addJavascriptInterface(services.adManager, "NativeMaxAd");
+        webView.addJavascriptInterface(new NativeUtils(services), "NativeUtils");
+        webView.addJavascriptInterface(new NativeStorage(services.activity), "NativeStorage");
+        webView.addJavascriptInterface(services.purchaseManager, "NativePurchase");
+        webView.addJavascriptInterface(services.firebaseManager, "NativeFirebase");
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        webView.getSettings().setAllowContentAccess(true);
+        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setSupportZoom(false);
+        webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+        // hardware layer
+        webView.setLayerType(2, null);
+        // The client must be set before loading so that its request interception serves the page's
+        // assets.
+        webView.setWebViewClient(new GameWebViewClient(activity.components.adBridge));
+        // This base URL must match the prefix the client intercepts, because relative URLs in
+        // index.html resolve against it.
+        webView.loadDataWithBaseURL("https://bundle-assets.example/", activity.components.adBridge.h("index.html"), "text/html", "UTF-8", null);
+        return UnitValue.INSTANCE;
+    }
+}
