@@ -22,21 +22,17 @@ import analytics.UploadPrefs;
 import analytics.UploadScheduler;
 import analytics.UploadService;
 import appset.AppSetStore;
-import billing.BillingLogger;
-import billing.BillingResults;
 import billing.ConnectionTask;
-import billing.LogEvents;
-import billing.ResultInfo;
 import callbacks.SignOutCallback;
 import client.ApiClient;
 import app.core.PackageQuery;
 import platform.DefaultClock;
-import shared.BillingLogWriter;
-import shared.ConsentFormLoader;
-import shared.ErrorInfo;
-import shared.FormLoadCallback;
 import shared.PendingOperation;
 import status.ConnectionStatus;
+
+import app.consent.ConsentController;
+import app.consent.ConsentError;
+import app.consent.ConsentLoadListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -50,6 +46,11 @@ import com.google.android.gms.internal.measurement.H1;
 import com.google.android.gms.internal.measurement.q4;
 import com.google.android.gms.internal.measurement.r4;
 import com.google.android.ump.ConsentInformation;
+
+import h.f_2;
+import h.p_2;
+import h.q_2;
+import h.r;
 
 /**
  * One Runnable dispatching on taskId. The payload is cast to a different type per id, so the id
@@ -103,11 +104,11 @@ public final class TaskRunner implements Runnable {
                 }
             case 2:
                 {
-                    ConsentFormLoader loader = (ConsentFormLoader) payload;
-                    ErrorInfo error = new ErrorInfo(4, "Web view timed out.");
+                    ConsentController loader = (ConsentController) payload;
+                    ConsentError error = new ConsentError(4, "Web view timed out.");
                     // getAndSet(null) takes the callback atomically, so it is invoked at most
                     // once. A null here means it was already taken, and nothing is reported.
-                    FormLoadCallback callback = (FormLoadCallback) loader.pendingCallback.getAndSet(null);
+                    ConsentLoadListener callback = (ConsentLoadListener) loader.formState.pendingListener.getAndSet(null);
                     if (callback != null) {
                         callback.onConsentFormLoadFailure(error.toFormError());
                     }
@@ -260,10 +261,10 @@ public final class TaskRunner implements Runnable {
                     ConnectionTask task = (ConnectionTask) payload;
                     task.client.state = 0;
                     task.client.service = null;
-                    BillingLogger logger = task.client.logger;
-                    ResultInfo result = BillingResults.CONNECTION_LOST;
-                    com.google.android.gms.internal.play_billing.E0_2 event = LogEvents.create(24, 6, result);
-                    ((BillingLogWriter) logger).write(event);
+                    q_2 logger = task.client.f;
+                    f_2 result = r.g;
+                    com.google.android.gms.internal.play_billing.E0_2 event = p_2.b(24, 6, result);
+                    ((N.e_2) logger).c(event);
                     task.finish(result);
                     return;
                 }

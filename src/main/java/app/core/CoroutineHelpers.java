@@ -1,13 +1,14 @@
 package app.core;
 
-import checks.NullChecks;
 import contextops.ContextOps;
-import coroutine.ContextElement;
-import coroutine.ContextKey;
 import coroutine.ContextSet;
 import coroutine.EmptyContextSet;
 import platform.ApiLevel;
 import result.ResultFailure;
+
+import app.coroutines.ContextElement;
+import app.coroutines.ContextKey;
+import app.internal.Preconditions;
 
 import android.content.Context;
 
@@ -28,7 +29,7 @@ public abstract class CoroutineHelpers {
      * Wraps a throwable as a failed result value, which throwOnFailure later rethrows.
      */
     public static final ResultFailure createFailure(Throwable exception) {
-        NullChecks.requireParameterNotNull(exception, "exception");
+        Preconditions.checkParameter(exception, "exception");
         return new ResultFailure(exception);
     }
 
@@ -37,8 +38,8 @@ public abstract class CoroutineHelpers {
      * given key, otherwise null.
      */
     public static ContextElement getElementByKey(ContextElement element, ContextKey key) {
-        NullChecks.requireParameterNotNull(key, "key");
-        if (!NullChecks.isEqual(element.getKey(), key)) {
+        Preconditions.checkParameter(key, "key");
+        if (!Preconditions.isEqual(element.getKey(), key)) {
             return null;
         }
         return element;
@@ -128,15 +129,15 @@ public abstract class CoroutineHelpers {
      * Removing a key from a single element leaves either that element or the empty set.
      */
     public static ContextSet minusKey(ContextElement element, ContextKey key) {
-        NullChecks.requireParameterNotNull(key, "key");
-        if (!NullChecks.isEqual(element.getKey(), key)) {
+        Preconditions.checkParameter(key, "key");
+        if (!Preconditions.isEqual(element.getKey(), key)) {
             return element;
         }
         return EmptyContextSet.INSTANCE;
     }
 
     public static ContextSet plusContext(ContextElement element, ContextSet context) {
-        NullChecks.requireParameterNotNull(context, "context");
+        Preconditions.checkParameter(context, "context");
         return ContextOps.plus(element, context);
     }
 

@@ -13,9 +13,9 @@ import app.internal.Preconditions;
 
 public final class ServiceHolder {
     public MainActivity activity;
-    public cm adBridge;
-    public MaxAdManager adManager;
-    public GameConfig config;
+    public cm assetPack;
+    public MaxAdManager maxAdManager;
+    public GameConfig gameConfig;
     public FirebaseManager firebaseManager;
     public PurchaseManager purchaseManager;
     public WebView webView;

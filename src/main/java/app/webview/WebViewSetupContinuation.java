@@ -58,7 +58,7 @@ public final class WebViewSetupContinuation extends SuspendingLambda implements 
         // Interfaces are added before the page loads because scripts only see them after the next
         // load.
         webView.addJavascriptInterface(new AudioPlayer(webView), "NativeAudioPlayer");
-        webView.addJavascriptInterface(services.adManager, "NativeMaxAd");
+        webView.addJavascriptInterface(services.maxAdManager, "NativeMaxAd");
         webView.addJavascriptInterface(new NativeUtils(services), "NativeUtils");
         webView.addJavascriptInterface(new NativeStorage(services.activity), "NativeStorage");
         webView.addJavascriptInterface(services.purchaseManager, "NativePurchase");
@@ -75,10 +75,10 @@ public final class WebViewSetupContinuation extends SuspendingLambda implements 
         webView.setLayerType(2, null);
         // The client must be set before loading so that its request interception serves the page's
         // assets.
-        webView.setWebViewClient(new GameWebViewClient(activity.components.adBridge));
+        webView.setWebViewClient(new GameWebViewClient(activity.components.assetPack));
         // This base URL must match the prefix the client intercepts, because relative URLs in
         // index.html resolve against it.
-        webView.loadDataWithBaseURL("https://bundle-assets.example/", activity.components.adBridge.h("index.html"), "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL("https://bundle-assets.example/", activity.components.assetPack.h("index.html"), "text/html", "UTF-8", null);
         return UnitValue.INSTANCE;
     }
 }

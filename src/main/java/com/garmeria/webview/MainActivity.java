@@ -7,9 +7,9 @@ import app.webview.ServiceHolder;
 import app.webview.WebViewComposable;
 import app.webview.WebViewSetupContinuation;
 
-import assetpack.AssetEntry;
+import app.assets.PackEntry;
 
-import composition.ComposerScope;
+import app.functions.TernaryCall;
 
 import android.content.res.AssetManager;
 import android.os.Bundle;
@@ -78,9 +78,9 @@ public final class MainActivity extends ComponentActivity {
         components = holder;
     }
 
-    public static final void webViewScreen(MainActivity activity, Composer composer, int changed) {
+    public static final void WebViewScreen(MainActivity activity, Composer composer, int changed) {
         ComposerImpl composerImpl = composer.o(1421143235);
-        ComposerScope scope = ComposerKt.a;
+        TernaryCall scope = ComposerKt.a;
         composerImpl.e(-770283006);
         composerImpl.e(-492369756);
         // Remember a single WebView across recompositions
@@ -92,7 +92,7 @@ public final class MainActivity extends ComponentActivity {
         }
         composerImpl.S(false);
         WebView webView = (WebView) remembered;
-        Lifecycle lifecycle = ((LifecycleOwner) composerImpl.J(AndroidCompositionLocals_androidKt.d)).a();
+        Lifecycle lifecycle = ((LifecycleOwner) composerImpl.J(AndroidCompositionLocals_androidKt.d)).getLifecycle();
         EffectsKt.b(lifecycle, webView, new DisposableEffectLambda(lifecycle, webView), composerImpl);
         composerImpl.S(false);
         EffectsKt.c(new WebViewSetupContinuation(activity, webView, null), composerImpl, webView);
@@ -100,17 +100,17 @@ public final class MainActivity extends ComponentActivity {
         RecomposeScopeImpl recomposeScope = composerImpl.V();
         if (recomposeScope != null) {
             // Reruns this function with the same activity and flags; tag 0 separates it from
-            // adLifecycleObserver.
+            // registerLifecycleObserver.
             recomposeScope.d = new ActivityComposable(activity, changed, 0);
         }
     }
 
-    public static final void adLifecycleObserver(MainActivity activity, Composer composer, int changed) {
+    public static final void registerLifecycleObserver(MainActivity activity, Composer composer, int changed) {
         ComposerImpl composerImpl = composer.o(22853453);
-        ComposerScope scope = ComposerKt.a;
-        Lifecycle lifecycle = ((LifecycleOwner) composerImpl.J(AndroidCompositionLocals_androidKt.d)).a();
+        TernaryCall scope = ComposerKt.a;
+        Lifecycle lifecycle = ((LifecycleOwner) composerImpl.J(AndroidCompositionLocals_androidKt.d)).getLifecycle();
         // Runs on every composition of this function, not only the first.
-        lifecycle.a(activity.components.maxAdManager);
+        lifecycle.addObserver(activity.components.maxAdManager);
         RecomposeScopeImpl recomposeScope = composerImpl.V();
         if (recomposeScope != null) {
             recomposeScope.d = new ActivityComposable(activity, changed, 1);
@@ -155,7 +155,7 @@ public final class MainActivity extends ComponentActivity {
                 HashMap index = cm.j(indexLength + 4, new String(decrypted, 4, indexLength, "UTF-8"));
                 assetPack.d = index;
                 for (String str2 : (Set<String>) index.keySet()) {
-                    AssetEntry assetEntry = (AssetEntry) ((HashMap) assetPack.d).get(str2);
+                    PackEntry assetEntry = (PackEntry) ((HashMap) assetPack.d).get(str2);
                     System.out.println("key: " + str2 + ", offset: " + assetEntry.offset + ", length: " + assetEntry.length);
                 }
             } catch (IOException e2) {

@@ -99,7 +99,7 @@ public class MaxAdManager implements DefaultLifecycleObserver {
   public final void initAdUnits() {
     // Call this only after initMaxAd has set _runtime and _context; otherwise this line throws
     // NullPointerException.
-    AdsConfig config = _runtime.config.getAds();
+    AdsConfig config = _runtime.gameConfig.getAds();
     if (config == null) {
       Log.e("MaxAdManager","Ads config is null");
       return;
@@ -162,7 +162,7 @@ public class MaxAdManager implements DefaultLifecycleObserver {
     }
 
     // Lấy cấu hình banner
-    AdsConfig config = _runtime.config.getAds();
+    AdsConfig config = _runtime.gameConfig.getAds();
     if (config == null) {
       // Null is returned only when no banner exists yet and there is no ads config.
       return null;

@@ -1,0 +1,7 @@
+package parser;
+
+public final class ConfigParseException extends Exception {
+    public ConfigParseException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

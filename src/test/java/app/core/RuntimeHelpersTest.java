@@ -1,0 +1,202 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.webkit.WebView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.async.PendingResult;
+import app.async.Task;
+import app.async.Tasks;
+import app.base.UnitValue;
+import app.collections.BaseCollection;
+import app.collections.BaseMap;
+import app.coroutines.ContextElement;
+import app.coroutines.ContextKey;
+import app.flow.CheckedCollector;
+import app.locks.LockOwner;
+import app.ranges.IntSpan;
+import app.scopes.ScopedTask;
+import app.webview.FunctionLambda;
+import app.webview.WebViewComposable;
+import coroutine.ContextSet;
+import coroutine.EmptyContextSet;
+import result.ResultFailure;
+
+import java.util.AbstractMap;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.locks.ReentrantLock;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RuntimeHelpersTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static ContextElement element(ContextKey key) {
+        return () -> key;
+    }
+
+    @Test
+    public void functionLambdaVariants() {
+        WebView webView = new WebView(context);
+        assertSame(webView, new FunctionLambda(webView, 0).invoke(context));
+
+        BaseCollection<Object> collection = new BaseCollection<Object>() {
+            final List<Object> items = Arrays.asList("a", this);
+
+            @Override
+            public Iterator<Object> iterator() {
+                return items.iterator();
+            }
+
+            @Override
+            public int size() {
+                return items.size();
+            }
+        };
+        assertEquals("[a, (this Collection)]", collection.toString());
+
+        BaseMap<Object, Object> map = new BaseMap<Object, Object>() {
+            @Override
+            public Set<Map.Entry<Object, Object>> entrySet() {
+                return Set.of(new AbstractMap.SimpleEntry<>(this, this));
+            }
+        };
+        assertEquals("{(this Map)=(this Map)}", map.toString());
+        assertEquals("k=v", new FunctionLambda(map, 2).invoke(Map.entry("k", "v")));
+
+        assertEquals("cde", new FunctionLambda("abcdef", 3).invoke(new IntSpan(2, 4)));
+        assertEquals("", new FunctionLambda("abcdef", 3).invoke(new IntSpan(2, 1)));
+
+        PendingResult pending = new PendingResult();
+        assertSame(UnitValue.INSTANCE, new FunctionLambda(pending, 4).invoke(null));
+        assertSame(UnitValue.INSTANCE, pending.value);
+
+        ReentrantLock lock = new ReentrantLock();
+        lock.lock();
+        new FunctionLambda(new LockOwner(lock), 5).invoke(null);
+        assertFalse(lock.isLocked());
+    }
+
+    @Test
+    public void flowContextFoldCountsOnlyTheCollectorsOwnElements() {
+        ContextKey nameKey = new ContextKey() {
+        };
+        ContextElement name = element(nameKey);
+        Task task = () -> null;
+        ContextSet context = contextops.ContextOps.plus(name, task);
+        WebViewComposable fold = new WebViewComposable(new CheckedCollector(context), 2);
+
+        assertEquals(1, fold.invoke(0, name));
+        assertEquals(Integer.MIN_VALUE, fold.invoke(0, element(nameKey)));
+        assertEquals(3, fold.invoke(2, new ScopedTask(new ScopedTask(task))));
+        Task other = () -> null;
+        IllegalStateException e = assertThrows(IllegalStateException.class, () -> fold.invoke(0, other));
+        assertTrue(e.getMessage().startsWith("Flow invariant is violated"));
+        // Neither side has a task: the count stays.
+        assertEquals(4, new WebViewComposable(new CheckedCollector(EmptyContextSet.INSTANCE), 2).invoke(4, new ScopedTask(null)));
+    }
+
+    @Test
+    public void coroutineHelpers() throws Exception {
+        IllegalStateException boom = new IllegalStateException("boom");
+        ResultFailure failure = CoroutineHelpers.createFailure(boom);
+        assertSame(boom, assertThrows(IllegalStateException.class, () -> CoroutineHelpers.throwOnFailure(failure)));
+        CoroutineHelpers.throwOnFailure("value");
+
+        ContextKey key = new ContextKey() {
+        };
+        ContextElement lone = element(key);
+        assertSame(lone, CoroutineHelpers.getElementByKey(lone, key));
+        assertNull(CoroutineHelpers.getElementByKey(lone, Tasks.KEY));
+        assertSame(EmptyContextSet.INSTANCE, CoroutineHelpers.minusKey(lone, key));
+        assertSame(lone, CoroutineHelpers.minusKey(lone, Tasks.KEY));
+        Task task = () -> null;
+        ContextSet both = CoroutineHelpers.plusContext(lone, task);
+        assertSame(lone, both.lookup(key));
+        assertSame(task, both.lookup(Tasks.KEY));
+        assertSame(lone, CoroutineHelpers.plusContext(lone, EmptyContextSet.INSTANCE));
+        assertThrows(NullPointerException.class, () -> CoroutineHelpers.plusContext(lone, null));
+
+        CoroutineHelpers.awaitFutureResult(CompletableFuture.completedFuture("done"));
+        assertThrows(ExecutionException.class, () -> CoroutineHelpers.awaitFutureResult(CompletableFuture.failedFuture(boom)));
+        FutureTask<String> interrupted = new FutureTask<>(() -> "late") {
+            boolean first = true;
+
+            @Override
+            public String get() throws InterruptedException, ExecutionException {
+                if (first) {
+                    first = false;
+                    throw new InterruptedException();
+                }
+                return super.get();
+            }
+        };
+        interrupted.run();
+        CoroutineHelpers.awaitFutureResult(interrupted);
+        assertTrue(Thread.interrupted());
+        CompletableFuture<String> notDone = new CompletableFuture<>();
+        IllegalStateException early = assertThrows(IllegalStateException.class, () -> CoroutineHelpers.awaitFutureResult(notDone));
+        assertEquals("Future was expected to be done: " + notDone, early.getMessage());
+
+        assertFalse(CoroutineHelpers.isInstantApp2(context));
+        CoroutineHelpers.instantAppCache = Boolean.TRUE;
+        assertTrue(CoroutineHelpers.isInstantApp2(context));
+        CoroutineHelpers.appContext = new android.content.ContextWrapper(context);
+        assertFalse(CoroutineHelpers.isInstantApp2(context));
+
+        assertEquals("abcde", CoroutineHelpers.interleaveStrings("ace", "bd"));
+        assertEquals("ab", CoroutineHelpers.interleaveStrings("a", "b"));
+        assertThrows(IllegalArgumentException.class, () -> CoroutineHelpers.interleaveStrings("ab", "abc"));
+        assertThrows(IllegalArgumentException.class, () -> CoroutineHelpers.interleaveStrings("abc", "a"));
+
+        assertEquals(1, CoroutineHelpers.findMatchingValue(0));
+        assertEquals(3, CoroutineHelpers.findMatchingValue(2));
+        assertEquals(1, CoroutineHelpers.findMatchingValue(7));
+        assertEquals(0, CoroutineHelpers.decodeZigZagInt(0));
+        assertEquals(-1, CoroutineHelpers.decodeZigZagInt(1));
+        assertEquals(1, CoroutineHelpers.decodeZigZagInt(2));
+        assertEquals(Integer.MIN_VALUE, CoroutineHelpers.decodeZigZagInt(-1));
+        assertEquals(2L, CoroutineHelpers.decodeZigZagLong(4L));
+        assertEquals(-3L, CoroutineHelpers.decodeZigZagLong(5L));
+        assertEquals(Long.MIN_VALUE, CoroutineHelpers.decodeZigZagLong(-1L));
+    }
+
+    @Test
+    public void packageQueries() throws Exception {
+        Context activityContext = new android.content.ContextWrapper(context);
+        assertNull(new PackageQuery(null, 0).context);
+        assertSame(activityContext, new PackageQuery(activityContext, 1).context);
+        assertSame(context, new PackageQuery(activityContext, 2).context);
+        assertThrows(NullPointerException.class, () -> new PackageQuery(null, 2));
+
+        PackageQuery query = new PackageQuery(context, 0);
+        String own = context.getPackageName();
+        assertEquals(own, query.getApplicationInfo2(0, own).packageName);
+        assertEquals(own, query.getPackageInfo2(0, own).packageName);
+        assertThrows(PackageManager.NameNotFoundException.class, () -> query.getApplicationInfo2(0, "no.such.app"));
+        assertThrows(PackageManager.NameNotFoundException.class, () -> query.getPackageInfo2(0, "no.such.app"));
+        assertFalse(query.isCallerInstantApp());
+
+        PackageQuery first = PackageQueryHolder.getInstance(activityContext);
+        assertSame(first, PackageQueryHolder.getInstance(new android.content.ContextWrapper(context)));
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Compose's ComposableLambdaImpl: a composable body called as (composer, changed flags) in
+// its own group.
+package androidx.compose.runtime.internal;
+
+import androidx.compose.runtime.ComposerImpl;
+
+import app.functions.BinaryCall;
+
+public final class ComposableLambdaImpl implements BinaryCall {
+    private final int key;
+    private final BinaryCall block;
+
+    ComposableLambdaImpl(int key, BinaryCall block) {
+        this.key = key;
+        this.block = block;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        ComposerImpl c = (ComposerImpl) composer;
+        c.e(key);
+        Object result = block.invoke(c, changed);
+        c.S(false);
+        return result;
+    }
+}

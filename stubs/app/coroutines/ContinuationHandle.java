@@ -1,0 +1,6 @@
+// Stand-in for the Kotlin runtime's Continuation: resumed once with a result or a ResultFailure.
+package app.coroutines;
+
+public interface ContinuationHandle {
+    void resumeWith(Object result);
+}
