@@ -13,6 +13,8 @@ import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.savedstate.SavedStateRegistry;
+
 import app.async.PendingResult;
 import app.async.Task;
 import app.async.Tasks;
@@ -27,6 +29,8 @@ import app.ranges.IntSpan;
 import app.scopes.ScopedTask;
 import app.webview.FunctionLambda;
 import app.webview.WebViewComposable;
+import com.garmeria.webview.MainActivity;
+
 import coroutine.ContextSet;
 import coroutine.EmptyContextSet;
 import result.ResultFailure;
@@ -44,7 +48,9 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RuntimeHelpersTest {
@@ -178,6 +184,17 @@ public class RuntimeHelpersTest {
         assertEquals(2L, CoroutineHelpers.decodeZigZagLong(4L));
         assertEquals(-3L, CoroutineHelpers.decodeZigZagLong(5L));
         assertEquals(Long.MIN_VALUE, CoroutineHelpers.decodeZigZagLong(-1L));
+    }
+
+    @Test
+    public void savedStateFollowsStartAndStop() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        SavedStateRegistry registry = controller.get().getSavedStateRegistry();
+        assertFalse(registry.f);
+        controller.start();
+        assertTrue(registry.f);
+        controller.resume().pause().stop();
+        assertFalse(registry.f);
     }
 
     @Test
