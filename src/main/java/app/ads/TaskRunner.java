@@ -254,8 +254,8 @@ public final class TaskRunner implements Runnable {
             case 12:
                 throw null;
             // Any id not listed above, 13 and up included, treats the payload as a ConnectionTask.
-            // The client is reset to state 0 with no service, CONNECTION_LOST is logged, and the
-            // task finishes with that result.
+            // The client is reset to state 0 with no service, r.g (the "Billing service is
+            // disconnected." result, code -1) is logged, and the task finishes with that result.
             default:
                 {
                     ConnectionTask task = (ConnectionTask) payload;

@@ -51,6 +51,5 @@ public class StartApp {
         System.out.println("Ad units made:  " + String.join(", ", adUnits));
         System.out.println("Banner:         " + (bannerView != null && bannerView.getParent() == content ? "attached" : "not attached")
                 + (bannerView != null && bannerView.isShown() ? ", visible" : ""));
-        System.out.println("Billing:        " + (activity.components.purchaseManager != null ? "NativePurchase ready; the page calls init()" : "none"));
     }
 }

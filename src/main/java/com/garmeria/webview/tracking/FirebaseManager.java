@@ -10,13 +10,13 @@ import androidx.annotation.Keep;
  */
 @Keep
 public class FirebaseManager {
-    private final ServiceHolder _runtime;
+  private final ServiceHolder _runtime;
 
-    public FirebaseManager(ServiceHolder runtime) {
-        _runtime = runtime;
-    }
+  public FirebaseManager(ServiceHolder runtime) {
+    _runtime = runtime;
+  }
 
-    public void init() {
-        MeasurementRuntime.obtain(_runtime.activity, null, null);
-    }
+  public void init() {
+    MeasurementRuntime.obtain(_runtime.activity, null, null);
+  }
 }

@@ -9,9 +9,9 @@ import androidx.annotation.Keep;
  */
 @Keep
 public class NativeStorage {
-    private final MainActivity _activity;
+  private final MainActivity _activity;
 
-    public NativeStorage(MainActivity activity) {
-        _activity = activity;
-    }
+  public NativeStorage(MainActivity activity) {
+    _activity = activity;
+  }
 }

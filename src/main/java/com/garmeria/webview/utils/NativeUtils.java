@@ -9,9 +9,9 @@ import androidx.annotation.Keep;
  */
 @Keep
 public class NativeUtils {
-    private final ServiceHolder _runtime;
+  private final ServiceHolder _runtime;
 
-    public NativeUtils(ServiceHolder runtime) {
-        _runtime = runtime;
-    }
+  public NativeUtils(ServiceHolder runtime) {
+    _runtime = runtime;
+  }
 }
