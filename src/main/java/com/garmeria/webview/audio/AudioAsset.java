@@ -26,11 +26,16 @@ public final class AudioAsset
     player = new MediaPlayer();
     player.setOnCompletionListener(this);
     player.setOnPreparedListener(this);
-    player.setDataSource(
-        descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
-    player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-    player.setVolume(volume, volume);
-    player.prepare();
+    try {
+      player.setDataSource(
+          descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+      player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+      player.setVolume(volume, volume);
+      player.prepare();
+    } catch (IOException e) {
+      player.release();
+      throw e;
+    }
   }
 
   public final void startPlayback(Boolean loop) {

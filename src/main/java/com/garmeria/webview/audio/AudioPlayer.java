@@ -34,11 +34,10 @@ public class AudioPlayer {
       return true;
     }
 
-    try {
-      // openFd only opens uncompressed assets; a compressed one throws IOException. That
-      // exception, and one from prepare() in AudioAsset, both make preload return false.
-      AssetFileDescriptor descriptor = webView.getContext().getAssets().openFd(file);
-
+    // openFd only opens uncompressed assets; a compressed one throws IOException. That
+    // exception, and one from prepare() in AudioAsset, both make preload return false. The
+    // descriptor is closed once the player has it.
+    try (AssetFileDescriptor descriptor = webView.getContext().getAssets().openFd(file)) {
       AudioAsset asset = new AudioAsset(descriptor, volume);
       assetMap.put(assetKey, asset);
 

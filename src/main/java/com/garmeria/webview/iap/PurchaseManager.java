@@ -53,11 +53,11 @@ import h.r;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -87,8 +87,8 @@ public class PurchaseManager implements LifecycleObserver,
 
   private final ServiceHolder _runtime;
   private final ArrayList<IapItem> _iapItems = new ArrayList<>();
-  private final HashMap<String, i_2>
-          _productDetailMap = new HashMap<>();
+  private final ConcurrentHashMap<String, i_2>
+          _productDetailMap = new ConcurrentHashMap<>();
 
   // Maintain a reference to the current list of products available for
   // purchase
@@ -277,7 +277,12 @@ public class PurchaseManager implements LifecycleObserver,
         _reconnectMilliseconds = RECONNECT_TIMER_START_MILLISECONDS;
         _billingSetupComplete = true;
 
-        querySkuDetailsAsync();
+        try {
+          querySkuDetailsAsync();
+        } catch (IllegalArgumentException e) {
+          // Items that can't be queried (none added, or of mixed types) are logged, not thrown here
+          Log.e(TAG, "querySkuDetailsAsync: " + e.getMessage());
+        }
         break;
       default:
         // Do exponential backoff to repeat connect
@@ -434,7 +439,7 @@ public class PurchaseManager implements LifecycleObserver,
     }
     i_2 productDetails = _productDetailMap.get(productId);
 
-    // Use the offer token of the product's offer details, if there is one.
+    // Use the offer token of the product's one-time offer, or of its first subscription offer.
     List<h.d> productDetailsParamsList = new ArrayList<h.d>();
     NL builder = new NL(3);
     builder.c = productDetails;
@@ -444,6 +449,8 @@ public class PurchaseManager implements LifecycleObserver,
       if(offerToken != null) {
         builder.d_3 = offerToken;
       }
+    } else if (productDetails.h != null && productDetails.h.length() > 0) {
+      builder.d_3 = productDetails.h.optJSONObject(0).optString("offerIdToken");
     }
     i_2 builderDetails = (i_2) builder.c;
     if (builderDetails == null) {

@@ -129,6 +129,30 @@ public class PurchaseTest {
     }
 
     @Test
+    public void itemsThatCannotBeQueriedAreLoggedNotThrown() {
+        purchases.init();
+        shadowOf(Looper.getMainLooper()).idle();
+        purchases.addIapItem("gem", "inapp");
+        purchases.addIapItem("pass", "subs");
+        purchases.init();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag("PurchaseManager").stream().anyMatch(l -> l.msg.endsWith("Product list cannot be empty.")));
+        assertTrue(ShadowLog.getLogsForTag("PurchaseManager").stream().anyMatch(l -> l.msg.endsWith("All products should be of the same product type.")));
+    }
+
+    @Test
+    public void subscriptionPurchaseLaunchesWithItsOfferToken() throws Exception {
+        StoreService.add("pass", "subs", "$3.00");
+        purchases.addIapItem("pass", "subs");
+        purchases.init();
+        await(() -> ShadowLog.getLogsForTag("PurchaseManager").stream().anyMatch(l -> l.msg.startsWith("onProductDetailsResponse")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(purchases.purchase("pass"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("window.globalEvents.trigger('iap.purchaseFail',[\"User canceled\"]);", lastScript());
+    }
+
+    @Test
     public void purchaseResultsReachThePage() throws Exception {
         List<Purchase> bought = List.of(new Purchase("{\"purchaseToken\":\"tok\",\"productIds\":[\"gem\",\"coins\"]}"));
         purchases.onPurchasesUpdated(r.f, bought);
