@@ -144,9 +144,7 @@ public class PurchaseTest {
     public void subscriptionPurchaseLaunchesWithItsOfferToken() throws Exception {
         StoreService.add("pass", "subs", "$3.00");
         purchases.addIapItem("pass", "subs");
-        purchases.init();
-        await(() -> ShadowLog.getLogsForTag("PurchaseManager").stream().anyMatch(l -> l.msg.startsWith("onProductDetailsResponse")));
-        shadowOf(Looper.getMainLooper()).idle();
+        initWith();
         assertFalse(purchases.purchase("pass"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("window.globalEvents.trigger('iap.purchaseFail',[\"User canceled\"]);", lastScript());
