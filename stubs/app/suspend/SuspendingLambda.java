@@ -3,9 +3,9 @@
 package app.suspend;
 
 import app.coroutines.ContinuationHandle;
-import app.internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public abstract class SuspendingLambda extends LambdaBase implements ContinuationHandle {
+public abstract class SuspendingLambda extends Lambda implements ContinuationHandle {
     public final ContinuationHandle completion;
 
     public SuspendingLambda(int arity, ContinuationHandle completion) {

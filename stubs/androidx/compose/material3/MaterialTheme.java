@@ -4,11 +4,11 @@ package androidx.compose.material3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
-import app.functions.UnaryCall;
+import kotlin.jvm.functions.Function1;
 
 public final class MaterialTheme {
     // LocalColorScheme; outside any theme, the baseline light scheme.
-    static final UnaryCall LOCAL = host -> new ColorScheme(0xFFFFFBFEL);
+    static final Function1 LOCAL = host -> new ColorScheme(0xFFFFFBFEL);
 
     public static ColorScheme a(Composer composer) {
         return (ColorScheme) ((ComposerImpl) composer).J(LOCAL);

@@ -11,14 +11,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.functions.BinaryCall;
-import app.functions.UnaryCall;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 public final class ComposerImpl implements Composer {
     public final ViewGroup host;
     private final List<Object> slots = new ArrayList<>();
     private final ArrayDeque<Integer> groups = new ArrayDeque<>();
-    private final Map<UnaryCall, Object> provided = new HashMap<>();
+    private final Map<Function1, Object> provided = new HashMap<>();
     final List<Runnable> effects = new ArrayList<>();
     final List<DisposableEffectResult> results = new ArrayList<>();
     private int cursor;
@@ -63,7 +63,7 @@ public final class ComposerImpl implements Composer {
         slots.set(cursor - 1, value);
     }
 
-    public Object J(UnaryCall local) {
+    public Object J(Function1 local) {
         Object value = provided.get(local);
         return value != null ? value : local.invoke(host);
     }
@@ -83,13 +83,13 @@ public final class ComposerImpl implements Composer {
     }
 
     // Composes content with value as local's value.
-    public void provide(UnaryCall local, Object value, BinaryCall content, int changed) {
+    public void provide(Function1 local, Object value, Function2 content, int changed) {
         Object outer = provided.put(local, value);
         content.invoke(this, changed);
         provided.put(local, outer);
     }
 
-    public void compose(BinaryCall content) {
+    public void compose(Function2 content) {
         ComposerKt.a.invoke(content, this, 0);
         if (!groups.isEmpty()) {
             throw new IllegalStateException("Groups left open: " + groups);

@@ -1,9 +1,9 @@
 // Stand-in for Compose's ComposerKt: a calls a composable body as (body, composer, changed flags).
 package androidx.compose.runtime;
 
-import app.functions.BinaryCall;
-import app.functions.TernaryCall;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public final class ComposerKt {
-    public static final TernaryCall a = (body, composer, changed) -> ((BinaryCall) body).invoke(composer, changed);
+    public static final Function3 a = (body, composer, changed) -> ((Function2) body).invoke(composer, changed);
 }

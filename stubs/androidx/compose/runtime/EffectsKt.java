@@ -7,14 +7,14 @@ import java.util.Arrays;
 import app.async.Scope;
 import app.core.CoroutineHelpers;
 import app.coroutines.ContinuationHandle;
-import app.functions.BinaryCall;
-import app.functions.UnaryCall;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import coroutine.EmptyContextSet;
 
 public final class EffectsKt {
     private static final Scope SCOPE = () -> EmptyContextSet.INSTANCE;
 
-    public static void b(Object key1, Object key2, UnaryCall effect, Composer composer) {
+    public static void b(Object key1, Object key2, Function1 effect, Composer composer) {
         ComposerImpl c = (ComposerImpl) composer;
         if (c.changed(Arrays.asList(key1, key2))) {
             c.effects.add(() -> c.results.add((DisposableEffectResult) effect.invoke(new DisposableEffectScope())));
@@ -22,7 +22,7 @@ public final class EffectsKt {
     }
 
     // The block runs to its end at once; a failure it completes with is rethrown.
-    public static void c(BinaryCall block, Composer composer, Object key) {
+    public static void c(Function2 block, Composer composer, Object key) {
         ComposerImpl c = (ComposerImpl) composer;
         if (c.changed(key)) {
             c.effects.add(() -> block.invoke(SCOPE, (ContinuationHandle) CoroutineHelpers::throwOnFailure));

@@ -1,8 +1,8 @@
 // Stand-in for Compose's RecomposeScopeImpl: a restart group's scope, keeping the lambda that re-runs it.
 package androidx.compose.runtime;
 
-import app.functions.BinaryCall;
+import kotlin.jvm.functions.Function2;
 
 public final class RecomposeScopeImpl {
-    public BinaryCall d;
+    public Function2 d;
 }

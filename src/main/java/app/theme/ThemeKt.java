@@ -12,7 +12,7 @@ import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import app.base.UnitValue;
+import kotlin.Unit;
 
 /**
  * The app's Material theme: a light or dark colour scheme (with dynamicColor on Android 12+, the
@@ -50,7 +50,7 @@ public final class ThemeKt {
             boolean dynamic = dynamicColor;
             recomposeScope.d = (c, flags) -> {
                 AppTheme(dark, dynamic, content, (Composer) c, changed | 1, defaults);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             };
         }
     }

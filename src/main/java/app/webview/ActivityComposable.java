@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 
 import com.garmeria.webview.MainActivity;
 
-import app.base.UnitValue;
-import app.functions.BinaryCall;
-import app.internal.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Re-invokes a composable with the captured flags. Variant 0 calls WebViewScreen; any other
  * variant calls registerLifecycleObserver.
  */
-public final class ActivityComposable extends LambdaBase implements BinaryCall {
+public final class ActivityComposable extends Lambda implements Function2 {
     public final int variant;
     public final MainActivity activity;
     public final int changed;
@@ -37,6 +37,6 @@ public final class ActivityComposable extends LambdaBase implements BinaryCall {
                 MainActivity.registerLifecycleObserver(this.activity, composer, this.changed | 1);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,15 +5,15 @@ import android.webkit.WebView;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.lifecycle.Lifecycle;
 
-import app.functions.UnaryCall;
-import app.internal.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.internal.Preconditions;
 
 /**
  * Effect body. Each run adds a new observer for the WebView and returns a handle that removes
  * exactly that observer on dispose.
  */
-public final class DisposableEffectLambda extends LambdaBase implements UnaryCall {
+public final class DisposableEffectLambda extends Lambda implements Function1 {
     public final Lifecycle $lifecycle;
     public final WebView $webView;
 

@@ -6,11 +6,11 @@ import android.webkit.WebView;
 import java.util.Map;
 
 import app.async.PendingResult;
-import app.base.UnitValue;
+import kotlin.Unit;
 import app.collections.BaseCollection;
 import app.collections.BaseMap;
-import app.functions.UnaryCall;
-import app.internal.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.internal.Preconditions;
 import app.locks.LockOwner;
 import app.ranges.IntSpan;
@@ -20,7 +20,7 @@ import app.ranges.Progression;
  * One-argument lambda whose behaviour is picked by variant. target holds the captured object for
  * that variant.
  */
-public final class FunctionLambda extends LambdaBase implements UnaryCall {
+public final class FunctionLambda extends Lambda implements Function1 {
     public final int variant;
     public final Object target;
 
@@ -66,12 +66,12 @@ public final class FunctionLambda extends LambdaBase implements UnaryCall {
                 // abcdef gives cde, and last = first - 1 gives an empty string.
                 return charSequence.subSequence(range.first, range.last + 1).toString();
             case 4:
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 ((PendingResult) this.target).complete(unit);
                 return unit;
             default:
                 ((LockOwner) this.target).release();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,15 +10,15 @@ import androidx.compose.ui.Modifier;
 
 import com.garmeria.webview.MainActivity;
 
-import app.base.UnitValue;
-import app.functions.BinaryCall;
-import app.functions.TernaryCall;
-import app.internal.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Surface content lambda that hosts WebViewScreen through WebViewComposable variant 0.
  */
-public final class SurfaceComposable extends LambdaBase implements BinaryCall {
+public final class SurfaceComposable extends Lambda implements Function2 {
     public final MainActivity $activity;
 
     public SurfaceComposable(MainActivity mainActivity) {
@@ -32,11 +32,11 @@ public final class SurfaceComposable extends LambdaBase implements BinaryCall {
         // Same skip rule as the other bodies: skipped only when flags & 11 equals 2 and the
         // composer is skipping.
         if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
-            TernaryCall composerHook = ComposerKt.a;
+            Function3 composerHook = ComposerKt.a;
             SurfaceKt.a(SizeKt.e(Modifier.Companion.b), null, MaterialTheme.a(composer).a(), 0L, 0.0f, 0.0f, null, ComposableLambdaKt.b(composer, -175455648, new WebViewComposable(this.$activity, 0)), composer, 12582918, 122);
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

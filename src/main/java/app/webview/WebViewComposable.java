@@ -8,13 +8,13 @@ import com.garmeria.webview.MainActivity;
 
 import app.async.Task;
 import app.async.Tasks;
-import app.base.UnitValue;
+import kotlin.Unit;
 import app.coroutines.ContextElement;
 import app.coroutines.ContextKey;
 import app.flow.CheckedCollector;
-import app.functions.BinaryCall;
-import app.functions.TernaryCall;
-import app.internal.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import app.scopes.ScopedTask;
 import app.theme.ThemeKt;
 
@@ -22,7 +22,7 @@ import app.theme.ThemeKt;
  * Variants 0 and 1 are composable bodies. Any other variant is a fold step that counts context
  * elements for a flow collector.
  */
-public final class WebViewComposable extends LambdaBase implements BinaryCall {
+public final class WebViewComposable extends Lambda implements Function2 {
     public final int variant;
     public final Object target;
 
@@ -34,7 +34,7 @@ public final class WebViewComposable extends LambdaBase implements BinaryCall {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object obj3 = this.target;
         switch (this.variant) {
             case 0:
@@ -42,7 +42,7 @@ public final class WebViewComposable extends LambdaBase implements BinaryCall {
                 // The body is skipped only when flags & 11 equals 2 and the composer allows
                 // skipping. Flags 2 or 6 may skip; flags 3 or 0 always run.
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
-                    TernaryCall composerHook = ComposerKt.a;
+                    Function3 composerHook = ComposerKt.a;
                     MainActivity.WebViewScreen((MainActivity) obj3, composer, 8);
                 } else {
                     composer.skipToGroupEnd();
@@ -51,7 +51,7 @@ public final class WebViewComposable extends LambdaBase implements BinaryCall {
             case 1:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer2.getSkipping()) {
-                    TernaryCall composerHook2 = ComposerKt.a;
+                    Function3 composerHook2 = ComposerKt.a;
                     MainActivity mainActivity = (MainActivity) obj3;
                     MainActivity.registerLifecycleObserver(mainActivity, composer2, 8);
                     // The lifecycle observer is registered before the themed surface that hosts

@@ -9,10 +9,10 @@ import com.garmeria.webview.utils.NativeStorage;
 import com.garmeria.webview.utils.NativeUtils;
 
 import app.async.Scope;
-import app.base.UnitValue;
+import kotlin.Unit;
 import app.core.CoroutineHelpers;
 import app.coroutines.ContinuationHandle;
-import app.functions.BinaryCall;
+import kotlin.jvm.functions.Function2;
 import app.internal.Preconditions;
 import app.suspend.SuspendingLambda;
 
@@ -20,7 +20,7 @@ import app.suspend.SuspendingLambda;
  * Coroutine body that wires native objects into the WebView and loads the game page. It never
  * suspends.
  */
-public final class WebViewSetupContinuation extends SuspendingLambda implements BinaryCall {
+public final class WebViewSetupContinuation extends SuspendingLambda implements Function2 {
     public final MainActivity $activity;
     public final WebView $webView;
 
@@ -36,7 +36,7 @@ public final class WebViewSetupContinuation extends SuspendingLambda implements 
         // Each call builds a fresh instance bound to the given completion and runs it with Unit as
         // the resume value.
         WebViewSetupContinuation continuation = (WebViewSetupContinuation) create((ContinuationHandle) obj2, scope);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -79,6 +79,6 @@ public final class WebViewSetupContinuation extends SuspendingLambda implements 
         // This base URL must match the prefix the client intercepts, because relative URLs in
         // index.html resolve against it.
         webView.loadDataWithBaseURL("https://bundle-assets.example/", activity.components.assetPack.h("index.html"), "text/html", "UTF-8", null);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

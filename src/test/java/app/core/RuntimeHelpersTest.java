@@ -18,7 +18,7 @@ import androidx.savedstate.SavedStateRegistry;
 import app.async.PendingResult;
 import app.async.Task;
 import app.async.Tasks;
-import app.base.UnitValue;
+import kotlin.Unit;
 import app.collections.BaseCollection;
 import app.collections.BaseMap;
 import app.coroutines.ContextElement;
@@ -93,8 +93,8 @@ public class RuntimeHelpersTest {
         assertEquals("", new FunctionLambda("abcdef", 3).invoke(new IntSpan(2, 1)));
 
         PendingResult pending = new PendingResult();
-        assertSame(UnitValue.INSTANCE, new FunctionLambda(pending, 4).invoke(null));
-        assertSame(UnitValue.INSTANCE, pending.value);
+        assertSame(Unit.INSTANCE, new FunctionLambda(pending, 4).invoke(null));
+        assertSame(Unit.INSTANCE, pending.value);
 
         ReentrantLock lock = new ReentrantLock();
         lock.lock();

@@ -4,13 +4,13 @@ package androidx.compose.runtime.internal;
 
 import androidx.compose.runtime.ComposerImpl;
 
-import app.functions.BinaryCall;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposableLambdaImpl implements BinaryCall {
+public final class ComposableLambdaImpl implements Function2 {
     private final int key;
-    private final BinaryCall block;
+    private final Function2 block;
 
-    ComposableLambdaImpl(int key, BinaryCall block) {
+    ComposableLambdaImpl(int key, Function2 block) {
         this.key = key;
         this.block = block;
     }

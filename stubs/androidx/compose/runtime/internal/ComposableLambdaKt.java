@@ -4,14 +4,14 @@ package androidx.compose.runtime.internal;
 
 import androidx.compose.runtime.Composer;
 
-import app.functions.BinaryCall;
+import kotlin.jvm.functions.Function2;
 
 public final class ComposableLambdaKt {
-    public static ComposableLambdaImpl b(Composer composer, int key, BinaryCall block) {
+    public static ComposableLambdaImpl b(Composer composer, int key, Function2 block) {
         return new ComposableLambdaImpl(key, block);
     }
 
-    public static ComposableLambdaImpl c(int key, boolean tracked, BinaryCall block) {
+    public static ComposableLambdaImpl c(int key, boolean tracked, Function2 block) {
         return new ComposableLambdaImpl(key, block);
     }
 }

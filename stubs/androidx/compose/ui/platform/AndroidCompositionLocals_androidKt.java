@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 
-import app.functions.UnaryCall;
+import kotlin.jvm.functions.Function1;
 
 public final class AndroidCompositionLocals_androidKt {
     // LocalContext
-    public static final UnaryCall b = host -> ((View) host).getContext();
+    public static final Function1 b = host -> ((View) host).getContext();
     // LocalLifecycleOwner: the owner set on the view tree
-    public static final UnaryCall d = host -> ViewTreeLifecycleOwner.a((View) host);
+    public static final Function1 d = host -> ViewTreeLifecycleOwner.a((View) host);
 }

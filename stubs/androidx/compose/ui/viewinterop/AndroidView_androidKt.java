@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
-import app.functions.UnaryCall;
+import kotlin.jvm.functions.Function1;
 
 public final class AndroidView_androidKt {
-    public static void a(UnaryCall factory, Modifier modifier, UnaryCall update, Composer composer, int changed, int defaults) {
+    public static void a(Function1 factory, Modifier modifier, Function1 update, Composer composer, int changed, int defaults) {
         ComposerImpl c = (ComposerImpl) composer;
         Object view = c.d0();
         if (view == Composer.Companion.a) {

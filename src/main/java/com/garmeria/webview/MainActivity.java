@@ -9,7 +9,7 @@ import app.webview.WebViewSetupContinuation;
 
 import app.assets.PackEntry;
 
-import app.functions.TernaryCall;
+import kotlin.jvm.functions.Function3;
 
 import android.content.res.AssetManager;
 import android.os.Bundle;
@@ -80,7 +80,7 @@ public final class MainActivity extends ComponentActivity {
 
     public static final void WebViewScreen(MainActivity activity, Composer composer, int changed) {
         ComposerImpl composerImpl = composer.o(1421143235);
-        TernaryCall scope = ComposerKt.a;
+        Function3 scope = ComposerKt.a;
         composerImpl.e(-770283006);
         composerImpl.e(-492369756);
         // Remember a single WebView across recompositions
@@ -107,7 +107,7 @@ public final class MainActivity extends ComponentActivity {
 
     public static final void registerLifecycleObserver(MainActivity activity, Composer composer, int changed) {
         ComposerImpl composerImpl = composer.o(22853453);
-        TernaryCall scope = ComposerKt.a;
+        Function3 scope = ComposerKt.a;
         Lifecycle lifecycle = ((LifecycleOwner) composerImpl.J(AndroidCompositionLocals_androidKt.d)).getLifecycle();
         // Runs on every composition of this function, not only the first.
         lifecycle.addObserver(activity.components.maxAdManager);
