@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin runtime's Continuation: resumed once with a result or a ResultFailure.
+// Stand-in for the Kotlin runtime's Continuation: resumed once with a result or a Result.Failure.
 package app.coroutines;
 
 public interface ContinuationHandle {

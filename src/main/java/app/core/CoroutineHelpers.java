@@ -4,11 +4,11 @@ import contextops.ContextOps;
 import coroutine.ContextSet;
 import coroutine.EmptyContextSet;
 import platform.ApiLevel;
-import result.ResultFailure;
+import kotlin.Result;
 
 import app.coroutines.ContextElement;
 import app.coroutines.ContextKey;
-import app.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -28,9 +28,9 @@ public abstract class CoroutineHelpers {
     /**
      * Wraps a throwable as a failed result value, which throwOnFailure later rethrows.
      */
-    public static final ResultFailure createFailure(Throwable exception) {
-        Preconditions.checkParameter(exception, "exception");
-        return new ResultFailure(exception);
+    public static final Result.Failure createFailure(Throwable exception) {
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        return new Result.Failure(exception);
     }
 
     /**
@@ -38,8 +38,8 @@ public abstract class CoroutineHelpers {
      * given key, otherwise null.
      */
     public static ContextElement getElementByKey(ContextElement element, ContextKey key) {
-        Preconditions.checkParameter(key, "key");
-        if (!Preconditions.isEqual(element.getKey(), key)) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        if (!Intrinsics.areEqual(element.getKey(), key)) {
             return null;
         }
         return element;
@@ -129,15 +129,15 @@ public abstract class CoroutineHelpers {
      * Removing a key from a single element leaves either that element or the empty set.
      */
     public static ContextSet minusKey(ContextElement element, ContextKey key) {
-        Preconditions.checkParameter(key, "key");
-        if (!Preconditions.isEqual(element.getKey(), key)) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        if (!Intrinsics.areEqual(element.getKey(), key)) {
             return element;
         }
         return EmptyContextSet.INSTANCE;
     }
 
     public static ContextSet plusContext(ContextElement element, ContextSet context) {
-        Preconditions.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return ContextOps.plus(element, context);
     }
 
@@ -146,8 +146,8 @@ public abstract class CoroutineHelpers {
      * through silently.
      */
     public static final void throwOnFailure(Object obj) {
-        if (obj instanceof ResultFailure) {
-            throw CoroutineHelpers.<RuntimeException>sneakyThrow(((ResultFailure) obj).exception);
+        if (obj instanceof Result.Failure) {
+            throw CoroutineHelpers.<RuntimeException>sneakyThrow(((Result.Failure) obj).exception);
         }
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import java.util.Objects;
 
-import app.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.store.EventStore;
 import app.store.SqlEventStore;
 import app.sync.CriticalSectionGuard;
@@ -52,9 +52,9 @@ public final class CallbackTask implements Runnable {
         switch (this.variant) {
             case 0:
                 WebView webView = (WebView) this.target;
-                Preconditions.checkParameter(webView, "$wv");
+                Intrinsics.checkNotNullParameter(webView, "$wv");
                 String str = (String) this.payload;
-                Preconditions.checkParameter(str, "$args");
+                Intrinsics.checkNotNullParameter(str, "$args");
                 // args is inserted as is, as a JavaScript expression. Id 7 with args {"ok":1}
                 // yields window.callJsCallback(7,{"ok":1});.
                 webView.evaluateJavascript("window.callJsCallback(" + this.number + "," + str + ");", (ValueCallback) this.callback);

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Effect body. Each run adds a new observer for the WebView and returns a handle that removes
@@ -25,7 +25,7 @@ public final class DisposableEffectLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Preconditions.checkParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
+        Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
         WebViewLifecycleObserver observer = new WebViewLifecycleObserver(this.$webView, 0);
         this.$lifecycle.addObserver(observer);
         return new LifecycleObserverHandle(this.$lifecycle, observer);

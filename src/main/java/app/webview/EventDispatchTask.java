@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.applovin.sdk.AppLovinPostbackListener;
 
-import app.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 fires a page event on a WebView. Any other variant forwards a request and listener to
@@ -28,11 +28,11 @@ public final class EventDispatchTask implements Runnable {
         switch (this.variant) {
             case 0:
                 WebView webView = (WebView) this.target;
-                Preconditions.checkParameter(webView, "$wv");
+                Intrinsics.checkNotNullParameter(webView, "$wv");
                 String str = (String) this.first;
-                Preconditions.checkParameter(str, "$eventName");
+                Intrinsics.checkNotNullParameter(str, "$eventName");
                 String str2 = (String) this.second;
-                Preconditions.checkParameter(str2, "$args");
+                Intrinsics.checkNotNullParameter(str2, "$args");
                 // The name sits inside quotes and args inside an array literal, both inserted as
                 // is. Name score with args 10,2 yields trigger('score',[10,2]).
                 webView.evaluateJavascript("window.globalEvents.trigger('" + str + "',[" + str2 + "]);", null);

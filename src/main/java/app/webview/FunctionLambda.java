@@ -11,10 +11,10 @@ import app.collections.BaseCollection;
 import app.collections.BaseMap;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.locks.LockOwner;
-import app.ranges.IntSpan;
-import app.ranges.Progression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
 
 /**
  * One-argument lambda whose behaviour is picked by variant. target holds the captured object for
@@ -35,7 +35,7 @@ public final class FunctionLambda extends Lambda implements Function1 {
         switch (this.variant) {
             case 0:
                 Context context = (Context) obj;
-                Preconditions.checkParameter(context, "it");
+                Intrinsics.checkNotNullParameter(context, "it");
                 // Returns the same WebView on every call, so no new view is created.
                 return (WebView) this.target;
             case 1:
@@ -43,7 +43,7 @@ public final class FunctionLambda extends Lambda implements Function1 {
                 return obj == ((BaseCollection) this.target) ? "(this Collection)" : String.valueOf(obj);
             case 2:
                 Map.Entry entry = (Map.Entry) obj;
-                Preconditions.checkParameter(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 BaseMap map = (BaseMap) this.target;
                 StringBuilder sb = new StringBuilder();
                 Object key = entry.getKey();
@@ -58,13 +58,13 @@ public final class FunctionLambda extends Lambda implements Function1 {
                 sb.append(value);
                 return sb.toString();
             case 3:
-                Progression range = (IntSpan) obj;
-                Preconditions.checkParameter(range, "it");
+                IntProgression range = (IntRange) obj;
+                Intrinsics.checkNotNullParameter(range, "it");
                 CharSequence charSequence = (CharSequence) this.target;
-                Preconditions.checkParameter(charSequence, "<this>");
+                Intrinsics.checkNotNullParameter(charSequence, "<this>");
                 // The span is inclusive but the end of subSequence is exclusive. Span 2..4 on
                 // abcdef gives cde, and last = first - 1 gives an empty string.
-                return charSequence.subSequence(range.first, range.last + 1).toString();
+                return charSequence.subSequence(range.getFirst(), range.getLast() + 1).toString();
             case 4:
                 Unit unit = Unit.INSTANCE;
                 ((PendingResult) this.target).complete(unit);

@@ -2,7 +2,7 @@ package app.webview;
 
 import android.webkit.WebView;
 
-import app.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 resumes and any other variant pauses. In both, the page script is queued before the
@@ -22,13 +22,13 @@ public final class GameStateRunnable implements Runnable {
         switch (this.variant) {
             case 0:
                 WebView webView = this.webView;
-                Preconditions.checkParameter(webView, "$webView");
+                Intrinsics.checkNotNullParameter(webView, "$webView");
                 webView.evaluateJavascript("onGameResumed()", null);
                 webView.onResume();
                 return;
             default:
                 WebView webView2 = this.webView;
-                Preconditions.checkParameter(webView2, "$webView");
+                Intrinsics.checkNotNullParameter(webView2, "$webView");
                 webView2.evaluateJavascript("onGamePaused()", null);
                 webView2.onPause();
                 return;

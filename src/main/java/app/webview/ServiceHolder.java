@@ -9,7 +9,7 @@ import com.garmeria.webview.ads.MaxAdManager;
 import com.garmeria.webview.iap.PurchaseManager;
 import com.garmeria.webview.tracking.FirebaseManager;
 
-import app.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceHolder {
     public MainActivity activity;
@@ -33,7 +33,7 @@ public final class ServiceHolder {
 
     public final void triggerEvent(String eventName, String args) {
         // Only args is checked here; eventName is checked when the task runs.
-        Preconditions.checkParameter(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
         WebView webView2 = this.webView;
         if (webView2 != null) {
             webView2.post(new EventDispatchTask((Object) webView2, (Object) eventName, (Object) args, 0));

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.savedstate.SavedStateRegistry;
 
-import app.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 drives a WebView from lifecycle events. Any other variant tracks start and stop on a
@@ -27,7 +27,7 @@ public final class WebViewLifecycleObserver implements LifecycleEventObserver {
         switch (this.variant) {
             case 0:
                 WebView webView = (WebView) this.target;
-                Preconditions.checkParameter(webView, "$webView");
+                Intrinsics.checkNotNullParameter(webView, "$webView");
                 switch (event) {
                     case ON_PAUSE:
                         // Pause and resume are posted, so the script and the WebView call run on
@@ -46,7 +46,7 @@ public final class WebViewLifecycleObserver implements LifecycleEventObserver {
             default:
                 // Only ON_START and ON_STOP change f; other events are ignored.
                 SavedStateRegistry savedStateRegistry = (SavedStateRegistry) this.target;
-                Preconditions.checkParameter(savedStateRegistry, "this$0");
+                Intrinsics.checkNotNullParameter(savedStateRegistry, "this$0");
                 if (event == Lifecycle.Event.ON_START) {
                     savedStateRegistry.f = true;
                     return;

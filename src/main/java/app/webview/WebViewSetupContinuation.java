@@ -13,7 +13,7 @@ import kotlin.Unit;
 import app.core.CoroutineHelpers;
 import app.coroutines.ContinuationHandle;
 import kotlin.jvm.functions.Function2;
-import app.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.suspend.SuspendingLambda;
 
 /**
@@ -52,7 +52,7 @@ public final class WebViewSetupContinuation extends SuspendingLambda implements 
         MainActivity activity = this.$activity;
         ServiceHolder services = activity.components;
         WebView webView = this.$webView;
-        Preconditions.checkParameter(webView, "webView");
+        Intrinsics.checkNotNullParameter(webView, "webView");
         // Stored first so that invokeCallback and triggerEvent can reach the page.
         services.webView = webView;
         // Interfaces are added before the page loads because scripts only see them after the next

@@ -25,7 +25,7 @@ import app.coroutines.ContextElement;
 import app.coroutines.ContextKey;
 import app.flow.CheckedCollector;
 import app.locks.LockOwner;
-import app.ranges.IntSpan;
+import kotlin.ranges.IntRange;
 import app.scopes.ScopedTask;
 import app.webview.FunctionLambda;
 import app.webview.WebViewComposable;
@@ -33,7 +33,7 @@ import com.garmeria.webview.MainActivity;
 
 import coroutine.ContextSet;
 import coroutine.EmptyContextSet;
-import result.ResultFailure;
+import kotlin.Result;
 
 import java.util.AbstractMap;
 import java.util.Arrays;
@@ -89,8 +89,8 @@ public class RuntimeHelpersTest {
         assertEquals("{(this Map)=(this Map)}", map.toString());
         assertEquals("k=v", new FunctionLambda(map, 2).invoke(Map.entry("k", "v")));
 
-        assertEquals("cde", new FunctionLambda("abcdef", 3).invoke(new IntSpan(2, 4)));
-        assertEquals("", new FunctionLambda("abcdef", 3).invoke(new IntSpan(2, 1)));
+        assertEquals("cde", new FunctionLambda("abcdef", 3).invoke(new IntRange(2, 4)));
+        assertEquals("", new FunctionLambda("abcdef", 3).invoke(new IntRange(2, 1)));
 
         PendingResult pending = new PendingResult();
         assertSame(Unit.INSTANCE, new FunctionLambda(pending, 4).invoke(null));
@@ -124,7 +124,7 @@ public class RuntimeHelpersTest {
     @Test
     public void coroutineHelpers() throws Exception {
         IllegalStateException boom = new IllegalStateException("boom");
-        ResultFailure failure = CoroutineHelpers.createFailure(boom);
+        Result.Failure failure = CoroutineHelpers.createFailure(boom);
         assertSame(boom, assertThrows(IllegalStateException.class, () -> CoroutineHelpers.throwOnFailure(failure)));
         CoroutineHelpers.throwOnFailure("value");
 
