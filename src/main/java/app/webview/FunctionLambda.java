@@ -7,8 +7,8 @@ import java.util.Map;
 
 import app.async.PendingResult;
 import kotlin.Unit;
-import app.collections.BaseCollection;
-import app.collections.BaseMap;
+import kotlin.collections.AbstractCollection;
+import kotlin.collections.AbstractMap;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,11 +40,11 @@ public final class FunctionLambda extends Lambda implements Function1 {
                 return (WebView) this.target;
             case 1:
                 // A self-reference prints a placeholder instead of recursing forever.
-                return obj == ((BaseCollection) this.target) ? "(this Collection)" : String.valueOf(obj);
+                return obj == ((AbstractCollection) this.target) ? "(this Collection)" : String.valueOf(obj);
             case 2:
                 Map.Entry entry = (Map.Entry) obj;
                 Intrinsics.checkNotNullParameter(entry, "it");
-                BaseMap map = (BaseMap) this.target;
+                AbstractMap map = (AbstractMap) this.target;
                 StringBuilder sb = new StringBuilder();
                 Object key = entry.getKey();
                 if (key == map) {

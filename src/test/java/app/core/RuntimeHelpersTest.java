@@ -19,8 +19,8 @@ import app.async.PendingResult;
 import app.async.Task;
 import app.async.Tasks;
 import kotlin.Unit;
-import app.collections.BaseCollection;
-import app.collections.BaseMap;
+import kotlin.collections.AbstractCollection;
+import kotlin.collections.AbstractMap;
 import app.coroutines.ContextElement;
 import app.coroutines.ContextKey;
 import app.flow.CheckedCollector;
@@ -35,10 +35,8 @@ import coroutine.ContextSet;
 import coroutine.EmptyContextSet;
 import kotlin.Result;
 
-import java.util.AbstractMap;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
@@ -65,29 +63,30 @@ public class RuntimeHelpersTest {
         WebView webView = new WebView(context);
         assertSame(webView, new FunctionLambda(webView, 0).invoke(context));
 
-        BaseCollection<Object> collection = new BaseCollection<Object>() {
-            final List<Object> items = Arrays.asList("a", this);
+        AbstractCollection<Object> collection = new AbstractCollection<Object>() {
+            @Override
+            public int getSize() {
+                return 0;
+            }
 
             @Override
             public Iterator<Object> iterator() {
-                return items.iterator();
-            }
-
-            @Override
-            public int size() {
-                return items.size();
+                return Collections.emptyIterator();
             }
         };
-        assertEquals("[a, (this Collection)]", collection.toString());
+        FunctionLambda printElement = new FunctionLambda(collection, 1);
+        assertEquals("(this Collection)", printElement.invoke(collection));
+        assertEquals("a", printElement.invoke("a"));
 
-        BaseMap<Object, Object> map = new BaseMap<Object, Object>() {
+        AbstractMap<Object, Object> map = new AbstractMap<Object, Object>() {
             @Override
-            public Set<Map.Entry<Object, Object>> entrySet() {
-                return Set.of(new AbstractMap.SimpleEntry<>(this, this));
+            public Set getEntries() {
+                return Set.of();
             }
         };
-        assertEquals("{(this Map)=(this Map)}", map.toString());
-        assertEquals("k=v", new FunctionLambda(map, 2).invoke(Map.entry("k", "v")));
+        FunctionLambda printEntry = new FunctionLambda(map, 2);
+        assertEquals("(this Map)=(this Map)", printEntry.invoke(Map.entry(map, map)));
+        assertEquals("k=v", printEntry.invoke(Map.entry("k", "v")));
 
         assertEquals("cde", new FunctionLambda("abcdef", 3).invoke(new IntRange(2, 4)));
         assertEquals("", new FunctionLambda("abcdef", 3).invoke(new IntRange(2, 1)));
