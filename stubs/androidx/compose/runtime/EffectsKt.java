@@ -4,15 +4,28 @@ package androidx.compose.runtime;
 
 import java.util.Arrays;
 
-import app.async.Scope;
 import app.core.CoroutineHelpers;
-import app.coroutines.ContinuationHandle;
-import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
-import coroutine.EmptyContextSet;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class EffectsKt {
-    private static final Scope SCOPE = () -> EmptyContextSet.INSTANCE;
+    private static final CoroutineScope SCOPE = () -> EmptyCoroutineContext.INSTANCE;
+    // Completes a block: a failure is rethrown.
+    private static final Continuation<Object> DONE = new Continuation<Object>() {
+        @Override
+        public CoroutineContext getContext() {
+            return EmptyCoroutineContext.INSTANCE;
+        }
+
+        @Override
+        public void resumeWith(Object result) {
+            CoroutineHelpers.throwOnFailure(result);
+        }
+    };
 
     public static void b(Object key1, Object key2, Function1 effect, Composer composer) {
         ComposerImpl c = (ComposerImpl) composer;
@@ -25,7 +38,7 @@ public final class EffectsKt {
     public static void c(Function2 block, Composer composer, Object key) {
         ComposerImpl c = (ComposerImpl) composer;
         if (c.changed(key)) {
-            c.effects.add(() -> block.invoke(SCOPE, (ContinuationHandle) CoroutineHelpers::throwOnFailure));
+            c.effects.add(() -> block.invoke(SCOPE, DONE));
         }
     }
 }

@@ -1,13 +1,10 @@
 package app.core;
 
-import contextops.ContextOps;
-import coroutine.ContextSet;
-import coroutine.EmptyContextSet;
-import platform.ApiLevel;
 import kotlin.Result;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import platform.ApiLevel;
 
-import app.coroutines.ContextElement;
-import app.coroutines.ContextKey;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -37,7 +34,7 @@ public abstract class CoroutineHelpers {
      * A lone element acts as a one-entry context: it is returned only when its key equals the
      * given key, otherwise null.
      */
-    public static ContextElement getElementByKey(ContextElement element, ContextKey key) {
+    public static CoroutineContext.Element getElementByKey(CoroutineContext.Element element, CoroutineContext.Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
         if (!Intrinsics.areEqual(element.getKey(), key)) {
             return null;
@@ -128,17 +125,17 @@ public abstract class CoroutineHelpers {
     /**
      * Removing a key from a single element leaves either that element or the empty set.
      */
-    public static ContextSet minusKey(ContextElement element, ContextKey key) {
+    public static CoroutineContext minusKey(CoroutineContext.Element element, CoroutineContext.Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
         if (!Intrinsics.areEqual(element.getKey(), key)) {
             return element;
         }
-        return EmptyContextSet.INSTANCE;
+        return EmptyCoroutineContext.INSTANCE;
     }
 
-    public static ContextSet plusContext(ContextElement element, ContextSet context) {
+    public static CoroutineContext plusContext(CoroutineContext.Element element, CoroutineContext context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return ContextOps.plus(element, context);
+        return CoroutineContext.DefaultImpls.plus(element, context);
     }
 
     /**

@@ -5,16 +5,16 @@ import android.webkit.WebView;
 
 import java.util.Map;
 
-import app.async.PendingResult;
 import kotlin.Unit;
 import kotlin.collections.AbstractCollection;
 import kotlin.collections.AbstractMap;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import app.locks.LockOwner;
-import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Lambda;
 import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.sync.Semaphore;
 
 /**
  * One-argument lambda whose behaviour is picked by variant. target holds the captured object for
@@ -67,10 +67,10 @@ public final class FunctionLambda extends Lambda implements Function1 {
                 return charSequence.subSequence(range.getFirst(), range.getLast() + 1).toString();
             case 4:
                 Unit unit = Unit.INSTANCE;
-                ((PendingResult) this.target).complete(unit);
+                ((CompletableDeferred) this.target).complete(unit);
                 return unit;
             default:
-                ((LockOwner) this.target).release();
+                ((Semaphore) this.target).release();
                 return Unit.INSTANCE;
         }
     }

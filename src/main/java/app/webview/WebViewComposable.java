@@ -6,17 +6,15 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.garmeria.webview.MainActivity;
 
-import app.async.Task;
-import app.async.Tasks;
+import app.theme.ThemeKt;
 import kotlin.Unit;
-import app.coroutines.ContextElement;
-import app.coroutines.ContextKey;
-import app.flow.CheckedCollector;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
-import app.scopes.ScopedTask;
-import app.theme.ThemeKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * Variants 0 and 1 are composable bodies. Any other variant is a fold step that counts context
@@ -63,17 +61,17 @@ public final class WebViewComposable extends Lambda implements Function2 {
                 return unit;
             default:
                 int intValue = ((Number) obj).intValue();
-                ContextElement element = (ContextElement) obj2;
-                ContextKey key = element.getKey();
-                ContextElement existing = ((CheckedCollector) obj3).collectContext.lookup(key);
-                if (key != Tasks.KEY) {
+                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
+                CoroutineContext.Key key = element.getKey();
+                CoroutineContext.Element existing = ((SafeCollector) obj3).collectContext.get(key);
+                if (key != Job.Key) {
                     // A non-task element must be the collector's own instance. Otherwise the
                     // result is MIN_VALUE, which stays negative after further increments.
                     return element == existing ? intValue + 1 : Integer.MIN_VALUE;
                 }
-                Task comp = (Task) existing;
-                Task child = (Task) element;
-                Task job = null;
+                Job comp = (Job) existing;
+                Job child = (Job) element;
+                Job job = null;
                 // walk up through scoped tasks until the collector's own task is reached
                 while (true) {
                     if (child == null) {
@@ -81,7 +79,7 @@ public final class WebViewComposable extends Lambda implements Function2 {
                         break;
                     } else if (child == comp) {
                         break;
-                    } else if (!(child instanceof ScopedTask)) {
+                    } else if (!(child instanceof ScopeCoroutine)) {
                         break;
                     } else {
                         child = child.getParent();

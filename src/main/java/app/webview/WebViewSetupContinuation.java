@@ -8,23 +8,23 @@ import com.garmeria.webview.audio.AudioPlayer;
 import com.garmeria.webview.utils.NativeStorage;
 import com.garmeria.webview.utils.NativeUtils;
 
-import app.async.Scope;
-import kotlin.Unit;
 import app.core.CoroutineHelpers;
-import app.coroutines.ContinuationHandle;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import app.suspend.SuspendingLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that wires native objects into the WebView and loads the game page. It never
  * suspends.
  */
-public final class WebViewSetupContinuation extends SuspendingLambda implements Function2 {
+public final class WebViewSetupContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity $activity;
     public final WebView $webView;
 
-    public WebViewSetupContinuation(MainActivity mainActivity, WebView webView, ContinuationHandle completion) {
+    public WebViewSetupContinuation(MainActivity mainActivity, WebView webView, Continuation completion) {
         super(2, completion);
         this.$activity = mainActivity;
         this.$webView = webView;
@@ -32,17 +32,17 @@ public final class WebViewSetupContinuation extends SuspendingLambda implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
+        CoroutineScope scope = (CoroutineScope) obj;
         // Each call builds a fresh instance bound to the given completion and runs it with Unit as
         // the resume value.
-        WebViewSetupContinuation continuation = (WebViewSetupContinuation) create((ContinuationHandle) obj2, scope);
+        WebViewSetupContinuation continuation = (WebViewSetupContinuation) create(scope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ContinuationHandle create(ContinuationHandle completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new WebViewSetupContinuation(this.$activity, this.$webView, completion);
     }
 

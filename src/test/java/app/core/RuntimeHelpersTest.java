@@ -15,25 +15,27 @@ import org.robolectric.RuntimeEnvironment;
 
 import androidx.savedstate.SavedStateRegistry;
 
-import app.async.PendingResult;
-import app.async.Task;
-import app.async.Tasks;
-import kotlin.Unit;
-import kotlin.collections.AbstractCollection;
-import kotlin.collections.AbstractMap;
-import app.coroutines.ContextElement;
-import app.coroutines.ContextKey;
-import app.flow.CheckedCollector;
-import app.locks.LockOwner;
-import kotlin.ranges.IntRange;
-import app.scopes.ScopedTask;
 import app.webview.FunctionLambda;
 import app.webview.WebViewComposable;
 import com.garmeria.webview.MainActivity;
 
-import coroutine.ContextSet;
-import coroutine.EmptyContextSet;
 import kotlin.Result;
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.collections.AbstractMap;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.sync.Semaphore;
+import kotlinx.coroutines.sync.SemaphoreKt;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -42,7 +44,6 @@ import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
-import java.util.concurrent.locks.ReentrantLock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,8 +55,24 @@ import org.robolectric.android.controller.ActivityController;
 public class RuntimeHelpersTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static ContextElement element(ContextKey key) {
-        return () -> key;
+    private static final Continuation<Object> NO_RESUME = new Continuation<Object>() {
+        @Override
+        public CoroutineContext getContext() {
+            return EmptyCoroutineContext.INSTANCE;
+        }
+
+        @Override
+        public void resumeWith(Object result) {
+        }
+    };
+
+    private static CoroutineContext.Element element(CoroutineContext.Key<?> key) {
+        return new AbstractCoroutineContextElement(key) {
+        };
+    }
+
+    private static ScopeCoroutine<Object> scoped(CoroutineContext parent) {
+        return new ScopeCoroutine<>(parent, NO_RESUME);
     }
 
     @Test
@@ -91,33 +108,31 @@ public class RuntimeHelpersTest {
         assertEquals("cde", new FunctionLambda("abcdef", 3).invoke(new IntRange(2, 4)));
         assertEquals("", new FunctionLambda("abcdef", 3).invoke(new IntRange(2, 1)));
 
-        PendingResult pending = new PendingResult();
+        CompletableDeferred<Object> pending = CompletableDeferredKt.CompletableDeferred((Job) null);
         assertSame(Unit.INSTANCE, new FunctionLambda(pending, 4).invoke(null));
-        assertSame(Unit.INSTANCE, pending.value);
+        assertSame(Unit.INSTANCE, pending.getCompleted());
 
-        ReentrantLock lock = new ReentrantLock();
-        lock.lock();
-        new FunctionLambda(new LockOwner(lock), 5).invoke(null);
-        assertFalse(lock.isLocked());
+        Semaphore semaphore = SemaphoreKt.Semaphore(1, 1);
+        new FunctionLambda(semaphore, 5).invoke(null);
+        assertEquals(1, semaphore.getAvailablePermits());
     }
 
     @Test
     public void flowContextFoldCountsOnlyTheCollectorsOwnElements() {
-        ContextKey nameKey = new ContextKey() {
+        CoroutineContext.Key<CoroutineContext.Element> nameKey = new CoroutineContext.Key<>() {
         };
-        ContextElement name = element(nameKey);
-        Task task = () -> null;
-        ContextSet context = contextops.ContextOps.plus(name, task);
-        WebViewComposable fold = new WebViewComposable(new CheckedCollector(context), 2);
+        CoroutineContext.Element name = element(nameKey);
+        Job task = JobKt.Job(null);
+        WebViewComposable fold = new WebViewComposable(new SafeCollector<>((value, completion) -> Unit.INSTANCE, name.plus(task)), 2);
 
         assertEquals(1, fold.invoke(0, name));
         assertEquals(Integer.MIN_VALUE, fold.invoke(0, element(nameKey)));
-        assertEquals(3, fold.invoke(2, new ScopedTask(new ScopedTask(task))));
-        Task other = () -> null;
+        assertEquals(3, fold.invoke(2, scoped(scoped(task))));
+        Job other = JobKt.Job(null);
         IllegalStateException e = assertThrows(IllegalStateException.class, () -> fold.invoke(0, other));
         assertTrue(e.getMessage().startsWith("Flow invariant is violated"));
         // Neither side has a task: the count stays.
-        assertEquals(4, new WebViewComposable(new CheckedCollector(EmptyContextSet.INSTANCE), 2).invoke(4, new ScopedTask(null)));
+        assertEquals(4, new WebViewComposable(new SafeCollector<>((value, completion) -> Unit.INSTANCE, EmptyCoroutineContext.INSTANCE), 2).invoke(4, scoped(EmptyCoroutineContext.INSTANCE)));
     }
 
     @Test
@@ -127,18 +142,18 @@ public class RuntimeHelpersTest {
         assertSame(boom, assertThrows(IllegalStateException.class, () -> CoroutineHelpers.throwOnFailure(failure)));
         CoroutineHelpers.throwOnFailure("value");
 
-        ContextKey key = new ContextKey() {
+        CoroutineContext.Key<CoroutineContext.Element> key = new CoroutineContext.Key<>() {
         };
-        ContextElement lone = element(key);
+        CoroutineContext.Element lone = element(key);
         assertSame(lone, CoroutineHelpers.getElementByKey(lone, key));
-        assertNull(CoroutineHelpers.getElementByKey(lone, Tasks.KEY));
-        assertSame(EmptyContextSet.INSTANCE, CoroutineHelpers.minusKey(lone, key));
-        assertSame(lone, CoroutineHelpers.minusKey(lone, Tasks.KEY));
-        Task task = () -> null;
-        ContextSet both = CoroutineHelpers.plusContext(lone, task);
-        assertSame(lone, both.lookup(key));
-        assertSame(task, both.lookup(Tasks.KEY));
-        assertSame(lone, CoroutineHelpers.plusContext(lone, EmptyContextSet.INSTANCE));
+        assertNull(CoroutineHelpers.getElementByKey(lone, Job.Key));
+        assertSame(EmptyCoroutineContext.INSTANCE, CoroutineHelpers.minusKey(lone, key));
+        assertSame(lone, CoroutineHelpers.minusKey(lone, Job.Key));
+        Job task = JobKt.Job(null);
+        CoroutineContext both = CoroutineHelpers.plusContext(lone, task);
+        assertSame(lone, both.get(key));
+        assertSame(task, both.get(Job.Key));
+        assertSame(lone, CoroutineHelpers.plusContext(lone, EmptyCoroutineContext.INSTANCE));
         assertThrows(NullPointerException.class, () -> CoroutineHelpers.plusContext(lone, null));
 
         CoroutineHelpers.awaitFutureResult(CompletableFuture.completedFuture("done"));

@@ -1,5 +1,0 @@
-// Stand-in for the Kotlin runtime's CoroutineContext.Key.
-package app.coroutines;
-
-public interface ContextKey {
-}
