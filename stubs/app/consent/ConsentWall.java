@@ -2,9 +2,6 @@
 package app.consent;
 
 public final class ConsentWall {
-    // Read before each URL check; the wall has no state to set up.
-    public static final int initFlag = 0;
-
     public final ConsentController controller;
     public boolean loaded;
 

@@ -73,9 +73,9 @@ public final class InterstitialAdListener implements MaxAdListener {
         retryCount++;
         // Delay is 2^min(6, retryCount) seconds: 2 s, 4 s, 8 s, …, capped at 64 s from the sixth
         // consecutive failure on.
-        long millis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0d, (double) Math.min(6, retryCount)));
+        long millis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0d, Math.min(6, retryCount)));
         // new Handler() binds to the calling thread's looper. The retry runs TaskRunner id 0,
         // which calls loadAd again.
-        new Handler().postDelayed(new TaskRunner((Object) this, 0), millis);
+        new Handler().postDelayed(new TaskRunner(this, 0), millis);
     }
 }

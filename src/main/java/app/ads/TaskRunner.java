@@ -11,7 +11,6 @@ import analytics.LongPreference;
 import analytics.MeasurementLogger;
 import analytics.MeasurementRuntime;
 import analytics.NetworkHelper;
-import analytics.PendingAction;
 import analytics.ServiceConfig;
 import analytics.SessionManager;
 import analytics.SessionTimer;
@@ -77,7 +76,7 @@ public final class TaskRunner implements Runnable {
                     AppSetStore store = (AppSetStore) payload;
                     // -1 marks an ID that was never used. expiry then stays -1 and nothing is
                     // cleared.
-                    long lastUsed = AppSetStore.prefs((Context) store.context).getLong("app_set_id_last_used_time", -1L);
+                    long lastUsed = AppSetStore.prefs(store.context).getLong("app_set_id_last_used_time", -1L);
                     long expiry;
                     // 33696000000 ms = 390 × 24 × 3600 × 1000.
                     if (lastUsed != -1L) {
@@ -90,14 +89,12 @@ public final class TaskRunner implements Runnable {
                     // are removed in separate commits, and each failure is logged on its own
                     // without stopping the other.
                     if (expiry != -1L && System.currentTimeMillis() > expiry) {
-                        Context context = (Context) store.context;
+                        Context context = store.context;
                         if (!AppSetStore.prefs(context).edit().remove("app_set_id").commit()) {
-                            String valueOf = String.valueOf(context.getPackageName());
-                            Log.e("AppSet", valueOf.length() != 0 ? "Failed to clear app set ID generated for App ".concat(valueOf) : new String("Failed to clear app set ID generated for App "));
+                            Log.e("AppSet", "Failed to clear app set ID generated for App " + context.getPackageName());
                         }
                         if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
-                            String valueOf2 = String.valueOf(context.getPackageName());
-                            Log.e("AppSet", valueOf2.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(valueOf2) : new String("Failed to clear app set ID last used time for App "));
+                            Log.e("AppSet", "Failed to clear app set ID last used time for App " + context.getPackageName());
                         }
                     }
                     return;
@@ -108,7 +105,7 @@ public final class TaskRunner implements Runnable {
                     ConsentError error = new ConsentError(4, "Web view timed out.");
                     // getAndSet(null) takes the callback atomically, so it is invoked at most
                     // once. A null here means it was already taken, and nothing is reported.
-                    ConsentLoadListener callback = (ConsentLoadListener) loader.formState.pendingListener.getAndSet(null);
+                    ConsentLoadListener callback = loader.formState.pendingListener.getAndSet(null);
                     if (callback != null) {
                         callback.onConsentFormLoadFailure(error.toFormError());
                     }
@@ -127,8 +124,8 @@ public final class TaskRunner implements Runnable {
                 {
                     BackgroundTransition transition = (BackgroundTransition) payload;
                     H1 lifecycle = transition.lifecycle;
-                    ((SessionManager) lifecycle.d).verifyWorkerThread();
-                    SessionManager sessionManager = (SessionManager) lifecycle.d;
+                    lifecycle.d.verifyWorkerThread();
+                    SessionManager sessionManager = lifecycle.d;
                     sessionManager.logger().traceChannel.log("Application going to the background");
                     sessionManager.preferences().backgroundFlag.set(true);
                     sessionManager.verifyWorkerThread();
@@ -137,26 +134,25 @@ public final class TaskRunner implements Runnable {
                     if (!runtime.config.isServiceSide()) {
                         // This flag only picks the order: record then cancel, or cancel then
                         // record. Both use the same elapsed time.
-                        boolean recordFirst = runtime.config.isEnabled((String) null, FeatureFlags.RECORD_BEFORE_CANCEL);
+                        boolean recordFirst = runtime.config.isEnabled(null, FeatureFlags.RECORD_BEFORE_CANCEL);
                         long elapsedMillis = transition.elapsedMillis;
                         SessionTimer timer = sessionManager.sessionTimer;
                         if (recordFirst) {
                             timer.record(elapsedMillis, false, false);
-                            ((PendingAction) timer.pendingAction).cancel();
+                            timer.pendingAction.cancel();
                         } else {
-                            ((PendingAction) timer.pendingAction).cancel();
+                            timer.pendingAction.cancel();
                             timer.record(elapsedMillis, false, false);
                         }
                     }
                     ((q4) r4.c.get()).getClass();
                     // With LOG_BACKGROUND_ONLY, the background time is only logged. Otherwise an
                     // "_ab" event with origin "auto" is logged at the transition timestamp.
-                    boolean logOnly = runtime.config.isEnabled((String) null, FeatureFlags.LOG_BACKGROUND_ONLY);
+                    boolean logOnly = runtime.config.isEnabled(null, FeatureFlags.LOG_BACKGROUND_ONLY);
                     long timestampMillis = transition.timestampMillis;
                     if (logOnly) {
                         MeasurementLogger logger = sessionManager.logger();
-                        Long timestamp = timestampMillis;
-                        logger.verboseChannel.logValue(timestamp, "Application backgrounded at: timestamp_millis");
+                        logger.verboseChannel.logValue(timestampMillis, "Application backgrounded at: timestamp_millis");
                     } else {
                         sessionManager.events().logEvent("auto", "_ab", timestampMillis, new Bundle());
                     }
@@ -193,9 +189,7 @@ public final class TaskRunner implements Runnable {
                     // startup continues.
                     if (service.initializedCount != service.expectedCount) {
                         MeasurementLogger logger = service.logger();
-                        Integer initialized = service.initializedCount;
-                        Integer expected = service.expectedCount;
-                        logger.errorChannel.logValues(initialized, "Not all upload components initialized", expected);
+                        logger.errorChannel.logValues(service.initializedCount, "Not all upload components initialized", service.expectedCount);
                     }
                     // Marked initialized before the store is prepared and pending work is
                     // processed.

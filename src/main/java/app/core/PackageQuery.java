@@ -79,7 +79,7 @@ public final class PackageQuery {
             NameFactory nameFactory = new NameFactory(contextProvider);
             component.backendProvider = Cached.of(new NL(contextProvider, 5, nameFactory));
             ConstantProvider sharedContext = component.contextProvider;
-            component.nameProvider = new NameFactory((ValueSource) sharedContext);
+            component.nameProvider = new NameFactory(sharedContext);
             ValueSource storeSource = Cached.of(new StoreFactory(sharedContext));
             NameFactory names = component.nameProvider;
             // This one eventStore provider fills several slots below, so those consumers all draw

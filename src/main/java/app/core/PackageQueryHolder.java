@@ -12,7 +12,6 @@ public final class PackageQueryHolder {
 
     static {
         PackageQueryHolder packageQueryHolder = new PackageQueryHolder();
-        packageQueryHolder.query = null;
         INSTANCE = packageQueryHolder;
     }
 

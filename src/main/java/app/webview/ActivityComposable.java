@@ -26,10 +26,8 @@ public final class ActivityComposable extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int variant = this.variant;
         Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
-        switch (variant) {
+        switch (this.variant) {
             case 0:
                 MainActivity.WebViewScreen(this.activity, composer, this.changed | 1);
                 break;

@@ -21,16 +21,14 @@ public final class GameStateRunnable implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0:
-                WebView webView = this.webView;
-                Intrinsics.checkNotNullParameter(webView, "$webView");
-                webView.evaluateJavascript("onGameResumed()", null);
-                webView.onResume();
+                Intrinsics.checkNotNullParameter(this.webView, "$webView");
+                this.webView.evaluateJavascript("onGameResumed()", null);
+                this.webView.onResume();
                 return;
             default:
-                WebView webView2 = this.webView;
-                Intrinsics.checkNotNullParameter(webView2, "$webView");
-                webView2.evaluateJavascript("onGamePaused()", null);
-                webView2.onPause();
+                Intrinsics.checkNotNullParameter(this.webView, "$webView");
+                this.webView.evaluateJavascript("onGamePaused()", null);
+                this.webView.onPause();
                 return;
         }
     }

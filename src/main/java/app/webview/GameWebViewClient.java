@@ -16,7 +16,6 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
-import java.util.Locale;
 
 import app.assets.PackEntry;
 import app.consent.ConsentController;
@@ -42,7 +41,6 @@ public final class GameWebViewClient extends WebViewClient {
     public final void onLoadResource(WebView webView, String str) {
         switch (this.variant) {
             case 1:
-                int flag = ConsentWall.initFlag;
                 if (!(str == null || !str.startsWith("consent://"))) {
                     ((ConsentWall) this.target).controller.handleUrl(str);
                     return;
@@ -78,11 +76,10 @@ public final class GameWebViewClient extends WebViewClient {
             case 1:
                 ConsentController controller = ((ConsentWall) this.target).controller;
                 controller.getClass();
-                Locale locale = Locale.US;
                 ConsentError error = new ConsentError(2, "WebResourceError(" + errorCode + ", " + str2 + "): " + str);
                 // getAndSet(null) takes the listener, so it is notified at most once even if
                 // several errors arrive.
-                ConsentLoadListener listener = (ConsentLoadListener) controller.formState.pendingListener.getAndSet(null);
+                ConsentLoadListener listener = controller.formState.pendingListener.getAndSet(null);
                 if (listener != null) {
                     listener.onConsentFormLoadFailure(error.toFormError());
                     return;
@@ -194,7 +191,6 @@ public final class GameWebViewClient extends WebViewClient {
         switch (this.variant) {
             case 1:
                 String uri = webResourceRequest.getUrl().toString();
-                int flag = ConsentWall.initFlag;
                 // Non-consent URLs return false so the WebView navigates. Consent URLs are
                 // consumed.
                 if (uri == null || !uri.startsWith("consent://")) {
@@ -224,7 +220,6 @@ public final class GameWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
         switch (this.variant) {
             case 1:
-                int flag = ConsentWall.initFlag;
                 if (str == null || !str.startsWith("consent://")) {
                     return false;
                 }

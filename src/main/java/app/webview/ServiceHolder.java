@@ -36,7 +36,7 @@ public final class ServiceHolder {
         Intrinsics.checkNotNullParameter(args, "args");
         WebView webView2 = this.webView;
         if (webView2 != null) {
-            webView2.post(new EventDispatchTask((Object) webView2, (Object) eventName, (Object) args, 0));
+            webView2.post(new EventDispatchTask(webView2, eventName, args, 0));
         }
     }
 }

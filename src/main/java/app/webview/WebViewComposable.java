@@ -1,7 +1,6 @@
 package app.webview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.garmeria.webview.MainActivity;
@@ -10,7 +9,6 @@ import app.theme.ThemeKt;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.internal.SafeCollector;
@@ -40,7 +38,6 @@ public final class WebViewComposable extends Lambda implements Function2 {
                 // The body is skipped only when flags & 11 equals 2 and the composer allows
                 // skipping. Flags 2 or 6 may skip; flags 3 or 0 always run.
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
-                    Function3 composerHook = ComposerKt.a;
                     MainActivity.WebViewScreen((MainActivity) obj3, composer, 8);
                 } else {
                     composer.skipToGroupEnd();
@@ -49,7 +46,6 @@ public final class WebViewComposable extends Lambda implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer2.getSkipping()) {
-                    Function3 composerHook2 = ComposerKt.a;
                     MainActivity mainActivity = (MainActivity) obj3;
                     MainActivity.registerLifecycleObserver(mainActivity, composer2, 8);
                     // The lifecycle observer is registered before the themed surface that hosts

@@ -9,8 +9,6 @@ import app.webview.WebViewSetupContinuation;
 
 import app.assets.PackEntry;
 
-import kotlin.jvm.functions.Function3;
-
 import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.util.Base64;
@@ -23,7 +21,6 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -80,7 +77,6 @@ public final class MainActivity extends ComponentActivity {
 
     public static final void WebViewScreen(MainActivity activity, Composer composer, int changed) {
         ComposerImpl composerImpl = composer.o(1421143235);
-        Function3 scope = ComposerKt.a;
         composerImpl.e(-770283006);
         composerImpl.e(-492369756);
         // Remember a single WebView across recompositions
@@ -107,7 +103,6 @@ public final class MainActivity extends ComponentActivity {
 
     public static final void registerLifecycleObserver(MainActivity activity, Composer composer, int changed) {
         ComposerImpl composerImpl = composer.o(22853453);
-        Function3 scope = ComposerKt.a;
         Lifecycle lifecycle = ((LifecycleOwner) composerImpl.J(AndroidCompositionLocals_androidKt.d)).getLifecycle();
         // Runs on every composition of this function, not only the first.
         lifecycle.addObserver(activity.components.maxAdManager);
@@ -168,7 +163,7 @@ public final class MainActivity extends ComponentActivity {
         if (s != null) {
             ConfigParser configParser = new ConfigParser();
             try {
-                config = (GameConfig) configParser.parse(s);
+                config = configParser.parse(s);
             } catch (ConfigParseException parseException) {
                 parseException.printStackTrace();
                 Log.e("GameConfig", "Failed to parse GameConfig");
@@ -227,8 +222,7 @@ public final class MainActivity extends ComponentActivity {
         // Re-applied on each focus gain; insetsController is already set, because focus can only
         // arrive after onCreate.
         if (hasFocus) {
-            WindowInsetsControllerCompat windowInsetsControllerCompat = this.insetsController;
-            windowInsetsControllerCompat.a();
+            this.insetsController.a();
         }
     }
 }

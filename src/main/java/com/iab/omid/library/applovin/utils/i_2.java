@@ -19,7 +19,6 @@ public class i_2 {
      * adding.
      */
     public void a(@NonNull WebView webView, @NonNull String name) {
-        int compatState = WebViewCompat.a;
         // Throws, rather than silently doing nothing, when the feature check fails; callers must
         // handle that.
         if (!WebViewFeatureInternal.h.d()) {
@@ -33,7 +32,6 @@ public class i_2 {
     }
 
     public void a(@NonNull WebView webView, @NonNull String jsObjectName, @NonNull Set<String> allowedOriginRules, @NonNull WebViewCompat.WebMessageListener listener) {
-        int compatState = WebViewCompat.a;
         if (!WebViewFeatureInternal.h.d()) {
             throw WebViewFeatureInternal.a();
         } else {
