@@ -38,7 +38,7 @@ public final class AppOpenAdListener implements MaxAdListener {
         }
         appOpenAd.loadAd();
         if (adCallback != null) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 adCallback.deliver(false);
             } else {
                 adCallback.deliver(false);

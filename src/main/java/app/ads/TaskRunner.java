@@ -93,7 +93,7 @@ public final class TaskRunner implements Runnable {
                         if (!AppSetStore.prefs(context).edit().remove("app_set_id").commit()) {
                             Log.e("AppSet", "Failed to clear app set ID generated for App " + context.getPackageName());
                         }
-                        if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
+                        if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit()) {
                             Log.e("AppSet", "Failed to clear app set ID last used time for App " + context.getPackageName());
                         }
                     }

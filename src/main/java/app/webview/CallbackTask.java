@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.webkit.ValueCallback;
@@ -73,7 +74,7 @@ public final class CallbackTask implements Runnable {
                     store.runGuarded(event);
                     // getActiveNetworkInfo returns null when there is no default network, so null
                     // counts as offline.
-                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.context.getSystemService("connectivity")).getActiveNetworkInfo();
+                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                         uploader.uploadNow(type, attempt);
                     } else {

@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -71,8 +72,7 @@ public final class WebViewSetupContinuation extends SuspendLambda implements Fun
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setSupportZoom(false);
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        // hardware layer
-        webView.setLayerType(2, null);
+        webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         // The client must be set before loading so that its request interception serves the page's
         // assets.
         webView.setWebViewClient(new GameWebViewClient(activity.components.assetPack));

@@ -15,6 +15,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import androidx.activity.ComponentActivity;
@@ -127,7 +128,7 @@ public final class MainActivity extends ComponentActivity {
             byte[] bytes2;
             try {
                 // Key: first 32 Base64 characters of the passphrase's SHA-256 digest
-                String str = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest("ASSET_PACK_PASSPHRASE".getBytes(StandardCharsets.UTF_8)), 0).substring(0, 32);
+                String str = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest("ASSET_PACK_PASSPHRASE".getBytes(StandardCharsets.UTF_8)), Base64.DEFAULT).substring(0, 32);
                 bytes = str.getBytes("UTF8");
                 bytes2 = substring.getBytes("UTF-8");
             } catch (Exception e1) {
@@ -181,8 +182,7 @@ public final class MainActivity extends ComponentActivity {
         holder.maxAdManager.initMaxAd(holder);
         WindowCompat.a(getWindow(), false);
         this.insetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
-        // Keep the screen on
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ComposableLambdaImpl content = ComposableLambdaKt.c(-531849257, true, new WebViewComposable(this, 1));
         ViewGroup.LayoutParams defaultParams = ComponentActivityKt.a;
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
