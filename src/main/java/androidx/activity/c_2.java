@@ -9,8 +9,8 @@ public final class c_2 implements Runnable {
     public final Object target;
     public final int variant;
 
-    public c_2(Object obj, int variant) {
-        this.target = obj;
+    public c_2(Object target, int variant) {
+        this.target = target;
         this.variant = variant;
     }
 

@@ -8,22 +8,22 @@ public final class AdCallback {
     public final int slot;
 
     /**
-     * Parameter order differs from field order: i is the slot and i2 the kind.
+     * Parameter order differs from field order: the slot comes before the kind.
      */
-    public AdCallback(MaxAdManager maxAdManager, int i, int i2) {
-        this.kind = i2;
-        this.manager = maxAdManager;
-        this.slot = i;
+    public AdCallback(MaxAdManager manager, int slot, int kind) {
+        this.kind = kind;
+        this.manager = manager;
+        this.slot = slot;
     }
 
-    public final void deliver(boolean z) {
+    public final void deliver(boolean result) {
         // Kind 0 routes to the open-ad result; every other kind routes to the interstitial result.
         switch (kind) {
             case 0:
-                MaxAdManager.forwardOpenAdResult(manager, slot, z);
+                MaxAdManager.forwardOpenAdResult(manager, slot, result);
                 return;
             default:
-                MaxAdManager.forwardInterAdResult(manager, slot, z);
+                MaxAdManager.forwardInterAdResult(manager, slot, result);
                 return;
         }
     }

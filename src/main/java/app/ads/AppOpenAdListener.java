@@ -20,8 +20,8 @@ public final class AppOpenAdListener implements MaxAdListener {
     /**
      * Loading starts immediately, so an ad may already be ready at the first show request.
      */
-    public AppOpenAdListener(String name, Context context) {
-        appOpenAd = new MaxAppOpenAd(name, context);
+    public AppOpenAdListener(String adUnitId, Context context) {
+        appOpenAd = new MaxAppOpenAd(adUnitId, context);
         appOpenAd.setListener(this);
         appOpenAd.loadAd();
     }
@@ -81,7 +81,7 @@ public final class AppOpenAdListener implements MaxAdListener {
     }
 
     @Override
-    public final void onAdLoadFailed(String str, MaxError maxError) {
+    public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
         Log.d("MaxOpenAd", "Open ad load failed " + maxError.getMessage());
     }
 

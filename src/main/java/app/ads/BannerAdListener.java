@@ -28,7 +28,7 @@ public final class BannerAdListener implements MaxAdViewAdListener, MaxAdRevenue
     }
 
     @Override
-    public final void onAdLoadFailed(String str, MaxError maxError) {
+    public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class InterstitialAdListener implements MaxAdListener {
     public final MaxInterstitialAd interstitialAd;
     public int retryCount = 0;
 
-    public InterstitialAdListener(String str, MainActivity mainActivity) {
-        interstitialAd = new MaxInterstitialAd(str, mainActivity);
+    public InterstitialAdListener(String adUnitId, MainActivity activity) {
+        interstitialAd = new MaxInterstitialAd(adUnitId, activity);
         interstitialAd.setListener(this);
         interstitialAd.loadAd();
     }
@@ -68,7 +68,7 @@ public final class InterstitialAdListener implements MaxAdListener {
     }
 
     @Override
-    public final void onAdLoadFailed(String str, MaxError maxError) {
+    public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
         Log.d("MaxInterAd", "Open ad load failed " + maxError.getMessage());
         retryCount++;
         // Delay is 2^min(6, retryCount) seconds: 2 s, 4 s, 8 s, …, capped at 64 s from the sixth

@@ -59,8 +59,8 @@ public final class TaskRunner implements Runnable {
     public final int taskId;
     public Object payload;
 
-    public TaskRunner(int i) {
-        this.taskId = i;
+    public TaskRunner(int taskId) {
+        this.taskId = taskId;
     }
 
     @Override
@@ -268,9 +268,9 @@ public final class TaskRunner implements Runnable {
     /**
      * General constructor; the payload type must match what run() casts for this id.
      */
-    public TaskRunner(Object obj, int i) {
-        this.taskId = i;
-        this.payload = obj;
+    public TaskRunner(Object payload, int taskId) {
+        this.taskId = taskId;
+        this.payload = payload;
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 /**
- * Static helpers. The two static fields form a one-entry cache for isInstantApp2, and they are
+ * Static helpers. The two static fields form a one-entry cache for isInstantApp, and they are
  * guarded by the class lock.
  */
 public abstract class CoroutineHelpers {
@@ -75,7 +75,7 @@ public abstract class CoroutineHelpers {
      * The answer is cached per application context. A different application context discards the
      * cache and recomputes it.
      */
-    public static synchronized boolean isInstantApp2(Context context) {
+    public static synchronized boolean isInstantApp(Context context) {
         Context applicationContext = context.getApplicationContext();
         Context cachedContext = appContext;
         if (cachedContext != null) {

@@ -70,11 +70,11 @@ public final class PackageQuery {
      * the no-arg constructor.
      */
     public RuntimeComponent createComponents() {
-        Context context2 = this.context;
-        if (context2 != null) {
+        Context context = this.context;
+        if (context != null) {
             RuntimeComponent component = new RuntimeComponent();
             component.executorProvider = Cached.of(DefaultExecutor.INSTANCE);
-            ConstantProvider contextProvider = new ConstantProvider(context2);
+            ConstantProvider contextProvider = new ConstantProvider(context);
             component.contextProvider = contextProvider;
             NameFactory nameFactory = new NameFactory(contextProvider);
             component.backendProvider = Cached.of(new NL(contextProvider, 5, nameFactory));
@@ -105,8 +105,8 @@ public final class PackageQuery {
             bundle.wallClock = wallClock;
             bundle.uptimeClock = uptimeClock;
             bundle.healthStore = eventStore;
-            hf hf1 = new hf(executor, eventStore, od, eventStore, 20, false);
-            component.runtimeProvider = Cached.of(new CompositeFactory(registryFactory, bundle, hf1));
+            hf workInitializer = new hf(executor, eventStore, od, eventStore, 20, false);
+            component.runtimeProvider = Cached.of(new CompositeFactory(registryFactory, bundle, workInitializer));
             return component;
         }
         throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
@@ -116,12 +116,12 @@ public final class PackageQuery {
      * Flags come first, then the package name, the reverse of PackageManager's order.
      * NameNotFoundException propagates.
      */
-    public ApplicationInfo getApplicationInfo2(int i, String str) throws PackageManager.NameNotFoundException {
-        return context.getPackageManager().getApplicationInfo(str, i);
+    public ApplicationInfo getApplicationInfo(int flags, String packageName) throws PackageManager.NameNotFoundException {
+        return context.getPackageManager().getApplicationInfo(packageName, flags);
     }
 
-    public PackageInfo getPackageInfo2(int i, String str) throws PackageManager.NameNotFoundException {
-        return context.getPackageManager().getPackageInfo(str, i);
+    public PackageInfo getPackageInfo(int flags, String packageName) throws PackageManager.NameNotFoundException {
+        return context.getPackageManager().getPackageInfo(packageName, flags);
     }
 
     /**
@@ -130,7 +130,7 @@ public final class PackageQuery {
      */
     public boolean isCallerInstantApp() {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return CoroutineHelpers.isInstantApp2(context);
+            return CoroutineHelpers.isInstantApp(context);
         }
         if (ApiLevel.isInstantAppApiAvailable()) {
             String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());

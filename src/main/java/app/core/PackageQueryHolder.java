@@ -19,13 +19,13 @@ public final class PackageQueryHolder {
         PackageQueryHolder packageQueryHolder = INSTANCE;
         synchronized (packageQueryHolder) {
             if (packageQueryHolder.query == null) {
-                Context context2 = context;
+                Context appContext = context;
                 // Prefers the application context and falls back to the given one when there is
                 // none.
                 if (context.getApplicationContext() != null) {
-                    context2 = context.getApplicationContext();
+                    appContext = context.getApplicationContext();
                 }
-                packageQueryHolder.query = new PackageQuery(context2, 0);
+                packageQueryHolder.query = new PackageQuery(appContext, 0);
             }
             return packageQueryHolder.query;
         }

@@ -54,38 +54,38 @@ public final class CallbackTask implements Runnable {
             case 0:
                 WebView webView = (WebView) this.target;
                 Intrinsics.checkNotNullParameter(webView, "$wv");
-                String str = (String) this.payload;
-                Intrinsics.checkNotNullParameter(str, "$args");
+                String args = (String) this.payload;
+                Intrinsics.checkNotNullParameter(args, "$args");
                 // args is inserted as is, as a JavaScript expression. Id 7 with args {"ok":1}
                 // yields window.callJsCallback(7,{"ok":1});.
-                webView.evaluateJavascript("window.callJsCallback(" + this.number + "," + str + ");", (ValueCallback) this.callback);
+                webView.evaluateJavascript("window.callJsCallback(" + this.number + "," + args + ");", (ValueCallback) this.callback);
                 return;
             default:
-                UploadContext type = (UploadContext) this.payload;
+                UploadContext uploadContext = (UploadContext) this.payload;
                 int attempt = this.number;
                 Runnable onComplete = (Runnable) this.callback;
                 EventUploader uploader = (EventUploader) this.target;
-                CriticalSectionGuard asyncTaskExecutor = uploader.guard;
+                CriticalSectionGuard guard = uploader.guard;
                 try {
                     EventStore eventStore = uploader.eventStore;
                     Objects.requireNonNull(eventStore);
-                    com.applovin.impl.sdk.ad.h_2 event = new com.applovin.impl.sdk.ad.h_2(eventStore, 4);
-                    SqlEventStore store = (SqlEventStore) asyncTaskExecutor;
-                    store.runGuarded(event);
+                    com.applovin.impl.sdk.ad.h_2 cleanUp = new com.applovin.impl.sdk.ad.h_2(eventStore, 4);
+                    SqlEventStore store = (SqlEventStore) guard;
+                    store.runGuarded(cleanUp);
                     // getActiveNetworkInfo returns null when there is no default network, so null
                     // counts as offline.
                     NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                        uploader.uploadNow(type, attempt);
+                        uploader.uploadNow(uploadContext, attempt);
                     } else {
-                        RescheduleTask event2 = new RescheduleTask(uploader, type, attempt);
-                        store.runGuarded(event2);
+                        RescheduleTask reschedule = new RescheduleTask(uploader, uploadContext, attempt);
+                        store.runGuarded(reschedule);
                     }
                     return;
                 } catch (GuardException unused) {
                     // A GuardException in either guarded step hands the work to the scheduler with
                     // the attempt count raised by one.
-                    uploader.workScheduler.schedule(type, attempt + 1, false);
+                    uploader.workScheduler.schedule(uploadContext, attempt + 1, false);
                     return;
                 } finally {
                     // This runs on every exit: upload, reschedule, guard failure, or any other

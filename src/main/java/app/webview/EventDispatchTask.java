@@ -16,11 +16,11 @@ public final class EventDispatchTask implements Runnable {
     public final Object first;
     public final Object second;
 
-    public EventDispatchTask(Object obj, Object obj2, Object obj3, int variant) {
+    public EventDispatchTask(Object target, Object first, Object second, int variant) {
         this.variant = variant;
-        this.target = obj;
-        this.first = obj2;
-        this.second = obj3;
+        this.target = target;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.lang.Runnable
@@ -29,13 +29,13 @@ public final class EventDispatchTask implements Runnable {
             case 0:
                 WebView webView = (WebView) this.target;
                 Intrinsics.checkNotNullParameter(webView, "$wv");
-                String str = (String) this.first;
-                Intrinsics.checkNotNullParameter(str, "$eventName");
-                String str2 = (String) this.second;
-                Intrinsics.checkNotNullParameter(str2, "$args");
+                String eventName = (String) this.first;
+                Intrinsics.checkNotNullParameter(eventName, "$eventName");
+                String args = (String) this.second;
+                Intrinsics.checkNotNullParameter(args, "$args");
                 // The name sits inside quotes and args inside an array literal, both inserted as
                 // is. Name score with args 10,2 yields trigger('score',[10,2]).
-                webView.evaluateJavascript("window.globalEvents.trigger('" + str + "',[" + str2 + "]);", null);
+                webView.evaluateJavascript("window.globalEvents.trigger('" + eventName + "',[" + args + "]);", null);
                 return;
             default:
                 com.applovin.impl.sdk.network.d request = (com.applovin.impl.sdk.network.d) this.first;

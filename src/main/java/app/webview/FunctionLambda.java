@@ -24,10 +24,10 @@ public final class FunctionLambda extends Lambda implements Function1 {
     public final int variant;
     public final Object target;
 
-    public FunctionLambda(Object obj, int variant) {
+    public FunctionLambda(Object target, int variant) {
         super(1);
         this.variant = variant;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

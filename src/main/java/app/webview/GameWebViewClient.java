@@ -31,29 +31,29 @@ public final class GameWebViewClient extends WebViewClient {
     public final int variant;
     public final Object target;
 
-    public GameWebViewClient(Object obj, int variant) {
+    public GameWebViewClient(Object target, int variant) {
         super();
         this.variant = variant;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onLoadResource(WebView webView, String str) {
+    public final void onLoadResource(WebView webView, String url) {
         switch (this.variant) {
             case 1:
-                if (!(str == null || !str.startsWith("consent://"))) {
-                    ((ConsentWall) this.target).controller.handleUrl(str);
+                if (!(url == null || !url.startsWith("consent://"))) {
+                    ((ConsentWall) this.target).controller.handleUrl(url);
                     return;
                 }
                 return;
             default:
-                super.onLoadResource(webView, str);
+                super.onLoadResource(webView, url);
                 return;
         }
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
         switch (this.variant) {
             case 1:
                 ConsentWall wall = (ConsentWall) this.target;
@@ -65,18 +65,18 @@ public final class GameWebViewClient extends WebViewClient {
                 }
                 return;
             default:
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 return;
         }
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onReceivedError(WebView webView, int errorCode, String str, String str2) {
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         switch (this.variant) {
             case 1:
                 ConsentController controller = ((ConsentWall) this.target).controller;
                 controller.getClass();
-                ConsentError error = new ConsentError(2, "WebResourceError(" + errorCode + ", " + str2 + "): " + str);
+                ConsentError error = new ConsentError(2, "WebResourceError(" + errorCode + ", " + failingUrl + "): " + description);
                 // getAndSet(null) takes the listener, so it is notified at most once even if
                 // several errors arrive.
                 ConsentLoadListener listener = controller.formState.pendingListener.getAndSet(null);
@@ -86,7 +86,7 @@ public final class GameWebViewClient extends WebViewClient {
                 }
                 return;
             default:
-                super.onReceivedError(webView, errorCode, str, str2);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 return;
         }
     }
@@ -121,23 +121,23 @@ public final class GameWebViewClient extends WebViewClient {
                 if (!webResourceRequest.getUrl().toString().startsWith("https://bundle-assets.example/")) {
                     return null;
                 }
-                String substring = webResourceRequest.getUrl().getPath().substring(1);
-                Log.d("GameShell", "Loading asset: " + substring);
+                String path = webResourceRequest.getUrl().getPath().substring(1);
+                Log.d("GameShell", "Loading asset: " + path);
                 AssetManager assets = webView.getContext().getAssets();
                 InputStream inputStream;
                 // APK assets are tried first. The pack is consulted only if opening fails.
                 try {
-                    inputStream = assets.open(substring);
+                    inputStream = assets.open(path);
                 } catch (IOException e) {
-                    Log.e("GameShell", "Failed to load asset: " + substring);
+                    Log.e("GameShell", "Failed to load asset: " + path);
                     inputStream = null;
                 }
                 if (inputStream != null) {
-                    Log.d("GameShell", "Loaded from assets: " + substring);
+                    Log.d("GameShell", "Loaded from assets: " + path);
                 } else {
                     // fall back to the bundled asset pack
                     cm pack = (cm) this.target;
-                    PackEntry entry = (PackEntry) ((HashMap) pack.d).get(substring);
+                    PackEntry entry = (PackEntry) ((HashMap) pack.d).get(path);
                     if (entry == null) {
                         inputStream = null;
                     } else {
@@ -148,34 +148,34 @@ public final class GameWebViewClient extends WebViewClient {
                     // An asset missing from both sources returns null, which leaves the request to
                     // the WebView.
                     if (inputStream == null) {
-                        Log.e("GameShell", "Failed to load asset: " + substring);
+                        Log.e("GameShell", "Failed to load asset: " + path);
                         return null;
                     }
-                    Log.d("GameShell", "Loaded from pack: " + substring);
+                    Log.d("GameShell", "Loaded from pack: " + path);
                 }
-                String str = "application/json";
+                String mimeType = "application/json";
                 // Suffix matching is case-sensitive. Unlisted types, including .jpeg, get
                 // application/octet-stream.
-                if (!substring.endsWith(".json")) {
-                    if (substring.endsWith(".js")) {
-                        str = "application/javascript";
-                    } else if (substring.endsWith(".css")) {
-                        str = "text/css";
-                    } else if (substring.endsWith(".png")) {
-                        str = "image/png";
-                    } else if (substring.endsWith(".jpg")) {
-                        str = "image/jpeg";
-                    } else if (substring.endsWith(".mp3")) {
-                        str = "audio/mpeg";
-                    } else if (substring.endsWith(".wav")) {
-                        str = "audio/wav";
-                    } else if (substring.endsWith(".ogg")) {
-                        str = "audio/ogg";
+                if (!path.endsWith(".json")) {
+                    if (path.endsWith(".js")) {
+                        mimeType = "application/javascript";
+                    } else if (path.endsWith(".css")) {
+                        mimeType = "text/css";
+                    } else if (path.endsWith(".png")) {
+                        mimeType = "image/png";
+                    } else if (path.endsWith(".jpg")) {
+                        mimeType = "image/jpeg";
+                    } else if (path.endsWith(".mp3")) {
+                        mimeType = "audio/mpeg";
+                    } else if (path.endsWith(".wav")) {
+                        mimeType = "audio/wav";
+                    } else if (path.endsWith(".ogg")) {
+                        mimeType = "audio/ogg";
                     } else {
-                        str = "application/octet-stream";
+                        mimeType = "application/octet-stream";
                     }
                 }
-                WebResourceResponse webResourceResponse = new WebResourceResponse(str, "UTF-8", inputStream);
+                WebResourceResponse webResourceResponse = new WebResourceResponse(mimeType, "UTF-8", inputStream);
                 HeaderMap headerMap = new HeaderMap();
                 // Allows any origin to read the response.
                 headerMap.put("Access-Control-Allow-Origin", "*");
@@ -217,16 +217,16 @@ public final class GameWebViewClient extends WebViewClient {
      * versions. Keep both in step.
      */
     @Override // android.webkit.WebViewClient
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         switch (this.variant) {
             case 1:
-                if (str == null || !str.startsWith("consent://")) {
+                if (url == null || !url.startsWith("consent://")) {
                     return false;
                 }
-                ((ConsentWall) this.target).controller.handleUrl(str);
+                ((ConsentWall) this.target).controller.handleUrl(url);
                 return true;
             default:
-                return super.shouldOverrideUrlLoading(webView, str);
+                return super.shouldOverrideUrlLoading(webView, url);
         }
     }
 }

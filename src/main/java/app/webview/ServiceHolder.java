@@ -25,18 +25,18 @@ public final class ServiceHolder {
      * the WebView's own thread.
      */
     public final void invokeCallback(int callbackId, String args) {
-        WebView webView2 = this.webView;
-        if (webView2 != null) {
-            webView2.post(new CallbackTask(webView2, callbackId, args));
+        WebView webView = this.webView;
+        if (webView != null) {
+            webView.post(new CallbackTask(webView, callbackId, args));
         }
     }
 
     public final void triggerEvent(String eventName, String args) {
         // Only args is checked here; eventName is checked when the task runs.
         Intrinsics.checkNotNullParameter(args, "args");
-        WebView webView2 = this.webView;
-        if (webView2 != null) {
-            webView2.post(new EventDispatchTask(webView2, eventName, args, 0));
+        WebView webView = this.webView;
+        if (webView != null) {
+            webView.post(new EventDispatchTask(webView, eventName, args, 0));
         }
     }
 }

@@ -22,10 +22,10 @@ public final class WebViewComposable extends Lambda implements Function2 {
     public final int variant;
     public final Object target;
 
-    public WebViewComposable(Object obj, int variant) {
+    public WebViewComposable(Object target, int variant) {
         super(2);
         this.variant = variant;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class WebViewLifecycleObserver implements LifecycleEventObserver {
     public final int variant;
     public final Object target;
 
-    public WebViewLifecycleObserver(Object obj, int variant) {
+    public WebViewLifecycleObserver(Object target, int variant) {
         this.variant = variant;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // androidx.lifecycle.LifecycleEventObserver

@@ -177,11 +177,11 @@ public class RuntimeHelpersTest {
         IllegalStateException early = assertThrows(IllegalStateException.class, () -> CoroutineHelpers.awaitFutureResult(notDone));
         assertEquals("Future was expected to be done: " + notDone, early.getMessage());
 
-        assertFalse(CoroutineHelpers.isInstantApp2(context));
+        assertFalse(CoroutineHelpers.isInstantApp(context));
         CoroutineHelpers.instantAppCache = Boolean.TRUE;
-        assertTrue(CoroutineHelpers.isInstantApp2(context));
+        assertTrue(CoroutineHelpers.isInstantApp(context));
         CoroutineHelpers.appContext = new android.content.ContextWrapper(context);
-        assertFalse(CoroutineHelpers.isInstantApp2(context));
+        assertFalse(CoroutineHelpers.isInstantApp(context));
 
         assertEquals("abcde", CoroutineHelpers.interleaveStrings("ace", "bd"));
         assertEquals("ab", CoroutineHelpers.interleaveStrings("a", "b"));
@@ -221,10 +221,10 @@ public class RuntimeHelpersTest {
 
         PackageQuery query = new PackageQuery(context, 0);
         String own = context.getPackageName();
-        assertEquals(own, query.getApplicationInfo2(0, own).packageName);
-        assertEquals(own, query.getPackageInfo2(0, own).packageName);
-        assertThrows(PackageManager.NameNotFoundException.class, () -> query.getApplicationInfo2(0, "no.such.app"));
-        assertThrows(PackageManager.NameNotFoundException.class, () -> query.getPackageInfo2(0, "no.such.app"));
+        assertEquals(own, query.getApplicationInfo(0, own).packageName);
+        assertEquals(own, query.getPackageInfo(0, own).packageName);
+        assertThrows(PackageManager.NameNotFoundException.class, () -> query.getApplicationInfo(0, "no.such.app"));
+        assertThrows(PackageManager.NameNotFoundException.class, () -> query.getPackageInfo(0, "no.such.app"));
         assertFalse(query.isCallerInstantApp());
 
         PackageQuery first = PackageQueryHolder.getInstance(activityContext);

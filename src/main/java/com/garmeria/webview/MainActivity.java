@@ -121,18 +121,18 @@ public final class MainActivity extends ComponentActivity {
         cm assetPack = holder.assetPack;
         AssetManager assets = getAssets();
         // IV: package name padded to 16 characters
-        String substring = (getPackageName() + "123456").substring(0, 16);
+        String ivText = (getPackageName() + "123456").substring(0, 16);
         loadPack:
         {
-            byte[] bytes;
-            byte[] bytes2;
+            byte[] keyBytes;
+            byte[] ivBytes;
             try {
                 // Key: first 32 Base64 characters of the passphrase's SHA-256 digest
-                String str = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest("ASSET_PACK_PASSPHRASE".getBytes(StandardCharsets.UTF_8)), Base64.DEFAULT).substring(0, 32);
-                bytes = str.getBytes("UTF8");
-                bytes2 = substring.getBytes("UTF-8");
-            } catch (Exception e1) {
-                e1.printStackTrace();
+                String keyText = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest("ASSET_PACK_PASSPHRASE".getBytes(StandardCharsets.UTF_8)), Base64.DEFAULT).substring(0, 32);
+                keyBytes = keyText.getBytes("UTF8");
+                ivBytes = ivText.getBytes("UTF-8");
+            } catch (Exception e) {
+                e.printStackTrace();
                 // Skips loading entirely, so assetPack keeps the empty map set in the constructor.
                 break loadPack;
             }
@@ -141,7 +141,7 @@ public final class MainActivity extends ComponentActivity {
                 byte[] packBytes = new byte[input.available()];
                 input.read(packBytes);
                 input.close();
-                byte[] decrypted = cm.f(packBytes, bytes, bytes2);
+                byte[] decrypted = cm.f(packBytes, keyBytes, ivBytes);
                 assetPack.c = decrypted;
                 // Little-endian length of the index that follows the header
                 int i = decrypted[3] & 255;
@@ -150,21 +150,21 @@ public final class MainActivity extends ComponentActivity {
                 int indexLength = ((decrypted[2] & 255) << 16) | (i << 24) | ((decrypted[1] & 255) << 8) | (decrypted[0] & 255);
                 HashMap index = cm.j(indexLength + 4, new String(decrypted, 4, indexLength, "UTF-8"));
                 assetPack.d = index;
-                for (String str2 : (Set<String>) index.keySet()) {
-                    PackEntry assetEntry = (PackEntry) ((HashMap) assetPack.d).get(str2);
-                    System.out.println("key: " + str2 + ", offset: " + assetEntry.offset + ", length: " + assetEntry.length);
+                for (String name : (Set<String>) index.keySet()) {
+                    PackEntry assetEntry = (PackEntry) ((HashMap) assetPack.d).get(name);
+                    System.out.println("key: " + name + ", offset: " + assetEntry.offset + ", length: " + assetEntry.length);
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
-                Log.e("AssetPackLoader", "Error loading asset pack: " + e2.getMessage());
+            } catch (IOException e) {
+                e.printStackTrace();
+                Log.e("AssetPackLoader", "Error loading asset pack: " + e.getMessage());
             }
         }
-        String s = assetPack.h("config/config.json");
+        String configText = assetPack.h("config/config.json");
         GameConfig config;
-        if (s != null) {
+        if (configText != null) {
             ConfigParser configParser = new ConfigParser();
             try {
-                config = configParser.parse(s);
+                config = configParser.parse(configText);
             } catch (ConfigParseException parseException) {
                 parseException.printStackTrace();
                 Log.e("GameConfig", "Failed to parse GameConfig");
