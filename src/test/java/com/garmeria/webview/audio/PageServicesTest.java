@@ -1,6 +1,6 @@
 package com.garmeria.webview.audio;
 
-import static app.ads.MergedJobsTest.request;
+import static app.ads.BackgroundTasksTest.request;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

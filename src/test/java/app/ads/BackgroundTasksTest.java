@@ -63,7 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class MergedJobsTest {
+public class BackgroundTasksTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private MeasurementRuntime runtime;
 
