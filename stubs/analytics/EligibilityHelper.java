@@ -6,7 +6,7 @@ import android.os.Build;
 public final class EligibilityHelper {
     private final MeasurementRuntime runtime;
     // A test may overwrite it.
-    public long state = Build.VERSION.SDK_INT >= 33 ? 1L : 2L;
+    public long state = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? 1L : 2L;
 
     EligibilityHelper(MeasurementRuntime runtime) {
         this.runtime = runtime;

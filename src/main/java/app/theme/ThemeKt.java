@@ -36,7 +36,7 @@ public final class ThemeKt {
                 dynamicColor = false;
             }
             ColorScheme scheme = darkTheme ? DARK : LIGHT;
-            if (dynamicColor && Build.VERSION.SDK_INT >= 31) {
+            if (dynamicColor && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 scheme = new ColorScheme(context.getColor(darkTheme ? android.R.color.system_neutral1_900 : android.R.color.system_neutral1_10) & 0xFFFFFFFFL);
             }
             // The content's flags move from bits 7-9 to bits 4-6.

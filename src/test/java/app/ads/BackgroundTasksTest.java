@@ -137,7 +137,7 @@ public class BackgroundTasksTest {
         new CallbackTask(uploader, cct, 1, completions::incrementAndGet).run();
         assertEquals(List.of("new"), backends.get("cct"));
 
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         new CallbackTask(uploader, cct, 1, completions::incrementAndGet).run();
         assertEquals(Integer.valueOf(2), scheduler.jobs.get(cct));
@@ -174,7 +174,7 @@ public class BackgroundTasksTest {
         assertEquals("_ab", sessions.events().logged.get(0).name());
         assertEquals("auto", sessions.events().logged.get(0).origin());
         assertEquals(5000L, sessions.events().logged.get(0).timestampMillis());
-        SharedPreferences prefs = context.getSharedPreferences("measurement_prefs", 0);
+        SharedPreferences prefs = context.getSharedPreferences("measurement_prefs", Context.MODE_PRIVATE);
         assertTrue(prefs.getBoolean("backgrounded", false));
 
         runtime.config.set(FeatureFlags.RECORD_BEFORE_CANCEL, true);
